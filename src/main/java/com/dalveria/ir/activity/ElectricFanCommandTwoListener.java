@@ -1,0 +1,21 @@
+package com.dalveria.ir.activity;
+
+import android.view.View;
+
+/**
+ * Sends fan key code 8, which stays set on the shared device. Unlike key 4, this leaves the right
+ * button icon as is.
+ */
+final class ElectricFanCommandTwoListener implements View.OnClickListener {
+    final ElectricFanMainActivity activity;
+
+    ElectricFanCommandTwoListener(ElectricFanMainActivity electricfanmainactivity) {
+        activity = electricfanmainactivity;
+    }
+
+    public final void onClick(View view) {
+        activity.device.keyCode = 8;
+        byte[] irData = activity.device.buildKeyCodeBytes();
+        ElectricFanMainActivity.sendIrFrame(activity, activity.device.carrierFrequency, irData);
+    }
+}

@@ -1,0 +1,89 @@
+package com.js.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.list.VListAdapter;
+
+import com.js.ac_orient.R;
+import com.js.data.FaultStatus;
+import com.js.utility.ResultHelper;
+import com.js.utility.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Set the message handler to deal with query devstatus-3 status response messages. It will update
+ * the list view control contained in the UI after processing the response messages. In case of an
+ * error, the error message is shown.
+ * 
+ */
+final class DevStatus3Handler extends Handler {
+
+	/** parent activity of this handler */
+	final DevStatus3Activity	activity;
+
+	/**
+	 * The constructor, used to create the handler instance, which is meant to be kept as
+	 * instance field of the parent activity to facilitate easy access.
+	 * 
+	 * @param activity       the parent activity of this handler.
+	 */
+	DevStatus3Handler (DevStatus3Activity activity) {
+		// The no-argument super() binds this handler to the looper of the constructing thread. It
+		// must be created on the UI thread, because handleMessage touches the list view.
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Used to update the list view control contained in the UI when receiving the server's reply.
+	 * 
+	 * @param msg            the object message that was received
+	 */
+	@Override
+	public final void handleMessage (Message msg) {
+		super.handleMessage(msg);
+
+		// msg.what carries the result code. 0 is success, 3004 is a login timeout, and every other
+		// value is handed to ResultHelper.
+		switch (msg.what) {
+			case 0:
+				ApplicationEx.networkAnomalyCounter = 0; // response success, so clear counter
+				ToastUtil.showToast(
+				    activity, activity.getString(R.string.query_devstatus_3_success)
+				);
+
+				// bind the device status data to the list for display
+				if (msg.obj != null) {
+					// On success, obj must be a FaultStatus, or the cast throws. A null obj still
+					// shows the success toast but keeps the old rows.
+					FaultStatus status = (FaultStatus) msg.obj;
+					ArrayList<HashMap<String, Object>> devList = activity.buildItems(status);
+					// A new adapter is made on each reply, so a refresh replaces the rows instead
+					// of appending.
+					VListAdapter adapter = new VListAdapter(activity, devList, 7);
+					activity.listView.setAdapter(adapter);
+					// Setting the listeners again on every reply replaces the earlier ones, so
+					// repeated refreshes do not stack them.
+					activity.listView.setOnItemClickListener(activity.itemClickListener);
+					activity.listView.setOnScrollListener(activity);
+					activity.listView.setDivider(null);
+					adapter.notifyDataSetChanged();
+				}
+			break;
+			case 3004:// exit (login timeout needs re-login)
+				ApplicationEx.getInstance().showMessageDialog(
+				    activity, activity.getString(R.string.prompt),
+				    activity.getString(R.string.exit_login_timeout), true, LoginActivity.class
+				);
+			break;
+			default:
+				ResultHelper.showError(activity, msg.what);
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.js.activity;
+
+import android.view.View;
+
+/**
+ * Set the listener event handler to process user clicks on the "BACK" titlebar button on the device
+ * list activity class, which will finish the current activity.
+ * 
+ */
+final class DeviceListFinishListener implements View.OnClickListener {
+
+	/** parent activity of this listener */
+	final DeviceListActivity	activity;
+
+	/**
+	 * The constructor, used to create the listener instance, which should be associated to one
+	 * control only.
+	 * 
+	 * @param activity       the parent activity of this listener
+	 */
+	DeviceListFinishListener (DeviceListActivity activity) {
+		// finish() closes only the device list, and Android returns to the activity below it in
+		// the back stack. Nothing is saved first.
+		this.activity = activity;
+	}
+
+	/**
+	 * Used to process user clicks on the left button, which will terminate the current Activity.
+	 * 
+	 * @param source         the control being clicked
+	 */
+	@Override
+	public final void onClick (View source) {
+		this.activity.finish();
+	}
+
+}

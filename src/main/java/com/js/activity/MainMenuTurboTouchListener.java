@@ -1,0 +1,36 @@
+package com.js.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.js.ac_orient.R;
+
+final class MainMenuTurboTouchListener implements View.OnTouchListener
+{
+    MainMenuTurboTouchListener(final MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View src, MotionEvent ev)
+    {
+        switch (ev.getAction())
+        {
+        case MotionEvent.ACTION_DOWN:
+            activity.turboFrame.setBackgroundResource(R.drawable.menu_bgd_focus);
+            break;
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            src.playSoundEffect(0);
+            activity.turboFrame.setBackgroundResource(R.drawable.nothing);
+            activity.toggleTurbo();
+            break;
+        default:
+            break;
+        }
+        return true;
+    }
+
+    private final MainActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.js.activity;
+
+import android.view.ViewTreeObserver;
+
+final class MainPreDrawAddMinusListener implements ViewTreeObserver.OnPreDrawListener
+{
+    MainPreDrawAddMinusListener(final MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreDraw()
+    {
+        activity.resizeAddMinusButtons();
+        return true;
+    }
+
+    private final MainActivity activity;
+}

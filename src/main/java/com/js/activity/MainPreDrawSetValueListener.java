@@ -1,0 +1,20 @@
+package com.js.activity;
+
+import android.view.ViewTreeObserver;
+
+final class MainPreDrawSetValueListener implements ViewTreeObserver.OnPreDrawListener
+{
+    MainPreDrawSetValueListener(final MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreDraw()
+    {
+        activity.resizeSetValueViews();
+        return true;
+    }
+
+    private final MainActivity activity;
+}

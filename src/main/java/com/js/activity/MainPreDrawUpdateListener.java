@@ -1,0 +1,20 @@
+package com.js.activity;
+
+import android.view.ViewTreeObserver;
+
+final class MainPreDrawUpdateListener implements ViewTreeObserver.OnPreDrawListener
+{
+    MainPreDrawUpdateListener(final MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreDraw()
+    {
+        activity.resizePressArea();
+        return true;
+    }
+
+    private final MainActivity activity;
+}

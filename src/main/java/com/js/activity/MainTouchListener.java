@@ -1,0 +1,53 @@
+package com.js.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class MainTouchListener implements View.OnTouchListener
+{
+    MainTouchListener(final MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View src, MotionEvent ev)
+    {
+        int action = ev.getAction();
+        float y = ev.getY();
+        switch(action)
+        {
+        case MotionEvent.ACTION_DOWN:
+            if(activity.mode == 1)
+                activity.onWindTouchMove(y);
+            else if(activity.mode == 0)
+                activity.onTempTouchMove(y);
+            else
+                activity.onTimerTouchMove(y);
+            break;
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
+            src.playSoundEffect(0);
+            if(activity.mode == 1)
+                activity.onWindTouchUp();
+            else if(activity.mode == 0)
+                activity.onTempTouchUp();
+            else
+                activity.onTimerTouchUp(y);
+            break;
+        case MotionEvent.ACTION_MOVE:
+            if(activity.mode == 1)
+                activity.updateWindFromTouch(y);
+            else if(activity.mode == 0)
+                activity.adjustTempByTouch(y);
+            else
+                activity.updateTimerFromTouch(y);
+            break;
+        default:
+            break;
+        }
+        return true;
+    }
+
+    private final MainActivity activity;
+}

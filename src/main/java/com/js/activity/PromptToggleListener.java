@@ -1,0 +1,20 @@
+package com.js.activity;
+
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
+
+final class PromptToggleListener implements OnCheckedChangeListener {
+    final SpeechRecognitionPromptActivity activity;
+
+    PromptToggleListener(SpeechRecognitionPromptActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Each change writes the checkbox state through ApplicationEx, so it applies beyond this
+     * screen.
+     */
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        ApplicationEx.getInstance().setCloseVoiceRecoPrompt(isChecked);
+    }
+}

@@ -1,0 +1,71 @@
+package com.js.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.js.ac_orient.R;
+
+/**
+ * 语音对话框建造者
+ */
+public final class SpeechDialogBuilder {
+	private Context context;
+	private String title;
+	private String message;
+	private String positiveText;
+	DialogInterface.OnClickListener positiveListener;
+	private String negativeText;
+	private DialogInterface.OnClickListener negativeListener;
+	
+	public SpeechDialogBuilder(Context context) {
+
+		this.context = context;
+	}
+	
+	/**
+	 * Inflates custom_speech_dialog into a TransparentDialog. The negative button gets a click
+	 * handler only if setNegativeButton was given a non-null listener.
+	 */
+	public final TransparentDialog create() {
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		TransparentDialog dialog = new TransparentDialog(context);
+		View layout = inflater.inflate(R.layout.custom_speech_dialog, null);
+		dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		// set the negative button
+		if (negativeListener != null) {
+			Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
+			negativeButton.setOnClickListener(new SpeechDialogNegativeListener(this, dialog));
+		}
+		dialog.setContentView(layout);
+		return dialog;
+	}
+	
+	/**
+	 * Each setter returns this, so calls can be chained.
+	 */
+	public final SpeechDialogBuilder setMessage(String message) {
+		this.message = message;
+		return this;
+	}
+	
+	public final SpeechDialogBuilder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+		positiveText = text;
+		positiveListener = listener;
+		return this;
+	}
+	
+	public final SpeechDialogBuilder setTitle(String title) {
+		this.title = title;
+		return this;
+	}
+	
+	public final SpeechDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+		negativeText = text;
+		negativeListener = listener;
+		return this;
+	}
+}
