@@ -30,6 +30,7 @@ public final class VListAdapter extends BaseAdapter
   private int viewMode = View_NAME_Status_List;
 
   private ArrayList items;
+  private ArrayList sourceItems;
   private LayoutInflater inflater;
   
   /**
@@ -42,6 +43,7 @@ public final class VListAdapter extends BaseAdapter
     int i = 0; 
   
     inflater = LayoutInflater.from(context);
+    sourceItems = list;
     
     if(list != null)
     {
@@ -363,5 +365,11 @@ public final class VListAdapter extends BaseAdapter
   public final boolean isEnabled(int position)
   {  
     return true;
+  }
+
+  /** The list the rows were made from, with its own keys, as the city list's taps read it. */
+  public final ArrayList getCityList()
+  {
+    return sourceItems;
   }
 }

@@ -349,6 +349,13 @@ public class ApplicationEx extends Application
         IrFrameBuilder fanRemote = new IrFrameBuilder("电风扇", "midea_fan", 1, 0, 0);
         remoteList.add(fanRemote);
 
+        // padding keys a remote's saved state. The table's remotes use their row id, from 1 up, so
+        // each template takes its own id below 0.
+        for (int i = 0; i < remoteList.size(); i++)
+        {
+            ((IrFrameBuilder)remoteList.get(i)).padding = -1 - i;
+        }
+
         return true;
     }
 
@@ -380,6 +387,7 @@ public class ApplicationEx extends Application
         {
             instance = this;
         }
+        initIrRemote(this);
     }
 
     public void onLowMemory()
@@ -526,6 +534,22 @@ public class ApplicationEx extends Application
         return prefs.getBoolean("CloseVoiceRecoPrompt", false);
     }
 
+    public final boolean isFirstRun()
+    {
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+
+        return prefs.getBoolean(firstRunKey, true);
+    }
+
+    public final void setFirstRun(boolean isFirst)
+    {
+        SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
+
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(firstRunKey, isFirst);
+        editor.commit();
+    }
+
     public final String getCityName()
     {
         SharedPreferences prefs = getSharedPreferences(getPackageName(), 0);
@@ -629,6 +653,41 @@ public class ApplicationEx extends Application
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("username", username);
         editor.commit();
+    }
+
+    /**
+     * The text size, in sp, for a title view of the given measured height, as MainActivity sizes
+     * its status text: the height in dp less an offset that depends on the screen class.
+     */
+    public final int onTitleMeasured(int height)
+    {
+        int width = getScreenWidth();
+        float density = getDensity();
+        int size = (int) (height / density);
+        if (width >= 480)
+        {
+            if (density < 1.3)
+            {
+                if (size > 22)
+                    size = size - 22;
+            }
+            else if (width >= 720)
+            {
+                if (size > 18)
+                    size = size - 18;
+            }
+            else
+            {
+                if (size > 12)
+                    size = size - 12;
+            }
+        }
+        else
+        {
+            if (size > 10)
+                size = size - 10;
+        }
+        return size;
     }
 
     public final float getDensity()

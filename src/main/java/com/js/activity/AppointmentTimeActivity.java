@@ -36,23 +36,23 @@ public class AppointmentTimeActivity extends Activity {
 	private Button leftButton = null;
 	private Button rightButton = null;
 	private Calendar calendar = null;
-	ToggleButton onToggle = null;
-	ToggleButton offToggle = null;
-	TextView onTimeText = null;
-	TextView offTimeText = null;
+	ToggleButton firstTimeCheck = null;
+	ToggleButton secondTimeCheck = null;
+	TextView firstTimeText = null;
+	TextView secondTimeText = null;
 	private WheelView hourWheel = null;
 	private WheelView minuteWheel = null;
-	RelativeLayout onLayout = null;
-	RelativeLayout offLayout = null;
+	RelativeLayout firstTimeButton = null;
+	RelativeLayout secondTimeButton = null;
 	private LinearLayout clockLayout = null;
-	boolean bootSelected = false;
-	boolean shutdownSelected = false;
+	boolean firstSelected = false;
+	boolean secondSelected = false;
 	private boolean isFirst = true;
 	private boolean bootChosen = false;
 	private boolean shutdownChosen = false;
-	int selectedHour = 0;
-	int selectedMinute = 0;
-	int selector = 1;
+	int hour = 0;
+	int minute = 0;
+	int selectedTime = 1;
 	String bootTime = "";
 	String shutdownTime = "";
 	String onHour = "";
@@ -62,7 +62,7 @@ public class AppointmentTimeActivity extends Activity {
 	private String setTime = "";
 	private SharedPreferences prefs;
 	List pendingItems = null;
-	Handler uiHandler = new AppointmentTimeHandler(this);
+	Handler timeHandler = new AppointmentTimeHandler(this);
 	String minuteItems[] = null;
 
 	/**
@@ -93,14 +93,14 @@ public class AppointmentTimeActivity extends Activity {
 	}
 
 	private void restoreState(Bundle savedInstanceState) {
-		bootSelected = savedInstanceState.getBoolean("bBootSelected");
-		shutdownSelected = savedInstanceState.getBoolean("bShutdownSelected");
+		firstSelected = savedInstanceState.getBoolean("bBootSelected");
+		secondSelected = savedInstanceState.getBoolean("bShutdownSelected");
 		isFirst = savedInstanceState.getBoolean("isFirst");
 		bootChosen = savedInstanceState.getBoolean("boot_selected");
 		shutdownChosen = savedInstanceState.getBoolean("shutdown_selected");
-		selectedHour = savedInstanceState.getInt("selectedValue_hour");
-		selectedMinute = savedInstanceState.getInt("selectedValue_minute");
-		selector = savedInstanceState.getInt("selector");
+		hour = savedInstanceState.getInt("selectedValue_hour");
+		minute = savedInstanceState.getInt("selectedValue_minute");
+		selectedTime = savedInstanceState.getInt("selector");
 		bootTime = savedInstanceState.getString("boottime");
 		shutdownTime = savedInstanceState.getString("shutdowntime");
 		onHour = savedInstanceState.getString("poweron_on_hour");
@@ -126,7 +126,7 @@ public class AppointmentTimeActivity extends Activity {
 	 * as integers or this throws NumberFormatException. The minute wheel has one item per five
 	 * minutes, so 37 selects item 7.
 	 */
-	public final void setWheelsToTime(boolean updateCurrentTime) {
+	public final void refreshWheels(boolean updateCurrentTime) {
 		int chosenHour = 0;
 		int chosenMinute = 0;
 
@@ -151,11 +151,11 @@ public class AppointmentTimeActivity extends Activity {
 			String str;
 			// Unchecked toggles overwrite the fields before the check below, so after the toast
 			// they still hold "-1".
-			if (!onToggle.isChecked()) {
+			if (!firstTimeCheck.isChecked()) {
 				onHour = "-1";
 				onMinute = "-1";
 			}
-			if (!offToggle.isChecked()) {
+			if (!secondTimeCheck.isChecked()) {
 				offHour = "-1";
 				offMinute = "-1";
 			}
@@ -270,8 +270,8 @@ public class AppointmentTimeActivity extends Activity {
 			onMinute = String.valueOf(minute);
 			offHour = String.valueOf(hour);
 			offMinute = String.valueOf(minute);
-			bootSelected = true;
-			shutdownSelected = false;
+			firstSelected = true;
+			secondSelected = false;
 			prefs = getSharedPreferences(getPackageName(), Activity.MODE_PRIVATE);
 			boolean[] flags = new boolean[8];
 		    flags[1] = (boolean) prefs.getBoolean("mon_selected", false);
@@ -356,29 +356,29 @@ public class AppointmentTimeActivity extends Activity {
 		rightButton.setText(getString(R.string.edit));
 		titleText.setText(getString(R.string.daily_appointment));
 
-		onToggle = (ToggleButton) findViewById(R.id.on_toggleButton);
-		offToggle = (ToggleButton) findViewById(R.id.off_toggleButton);
-		onTimeText = (TextView) findViewById(R.id.show_now_time_on);
-		offTimeText = (TextView) findViewById(R.id.show_now_time_off);
+		firstTimeCheck = (ToggleButton) findViewById(R.id.on_toggleButton);
+		secondTimeCheck = (ToggleButton) findViewById(R.id.off_toggleButton);
+		firstTimeText = (TextView) findViewById(R.id.show_now_time_on);
+		secondTimeText = (TextView) findViewById(R.id.show_now_time_off);
 		hourWheel = (WheelView) findViewById(R.id.clockadd_hour);
 		minuteWheel = (WheelView) findViewById(R.id.clockadd_minutes);
-		onLayout = (RelativeLayout) findViewById(R.id.Onlayout);
-		offLayout = (RelativeLayout) findViewById(R.id.Offlayout);
+		firstTimeButton = (RelativeLayout) findViewById(R.id.Onlayout);
+		secondTimeButton = (RelativeLayout) findViewById(R.id.Offlayout);
 		clockLayout = (LinearLayout) findViewById(R.id.llClock);
 
 		titleText.setText(this.getString(R.string.appointment_time));
 		rightButton.setText(this.getString(R.string.ok));
 
-		onTimeText.setText(bootTime);
-		offTimeText.setText(shutdownTime);
-		onLayout.setBackgroundResource(R.drawable.im_button_selected);
-		offLayout.setBackgroundResource(R.drawable.im_button_unselected);
-		setWheelsToTime(true);
+		firstTimeText.setText(bootTime);
+		secondTimeText.setText(shutdownTime);
+		firstTimeButton.setBackgroundResource(R.drawable.im_button_selected);
+		secondTimeButton.setBackgroundResource(R.drawable.im_button_unselected);
+		refreshWheels(true);
 
-		onLayout.setOnClickListener(new AppointmentTimeFirstButtonListener(this));
-		offLayout.setOnClickListener(new AppointmentTimeSecondButtonListener(this));
-		onToggle.setOnCheckedChangeListener(new AppointmentTimeSecondToggleListener(this));
-		offToggle.setOnCheckedChangeListener(new AppointmentTimeFirstToggleListener(this));
+		firstTimeButton.setOnClickListener(new AppointmentTimeFirstButtonListener(this));
+		secondTimeButton.setOnClickListener(new AppointmentTimeSecondButtonListener(this));
+		firstTimeCheck.setOnCheckedChangeListener(new AppointmentTimeSecondToggleListener(this));
+		secondTimeCheck.setOnCheckedChangeListener(new AppointmentTimeFirstToggleListener(this));
 	}
 
 	@Override
@@ -412,14 +412,14 @@ public class AppointmentTimeActivity extends Activity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Keys here must match those read in restoreState.
-		outState.putBoolean("bBootSelected", bootSelected);
-		outState.putBoolean("bShutdownSelected", shutdownSelected);
+		outState.putBoolean("bBootSelected", firstSelected);
+		outState.putBoolean("bShutdownSelected", secondSelected);
 		outState.putBoolean("isFirst", isFirst);
 		outState.putBoolean("boot_selected", bootChosen);
 		outState.putBoolean("shutdown_selected", shutdownChosen);
-		outState.putInt("selectedValue_hour", selectedHour);
-		outState.putInt("selectedValue_minute", selectedMinute);
-		outState.putInt("selector", selector);
+		outState.putInt("selectedValue_hour", hour);
+		outState.putInt("selectedValue_minute", minute);
+		outState.putInt("selector", selectedTime);
 		outState.putString("boottime", bootTime);
 		outState.putString("shutdowntime", shutdownTime);
 		outState.putString("poweron_on_hour", onHour);
@@ -485,8 +485,8 @@ public class AppointmentTimeActivity extends Activity {
 
 			// Seeds the current selection from the boot time, matching the boot layout highlighted
 			// in onCreate.
-			selectedHour = chosenHour;
-			selectedMinute = chosenMinute;
+			this.hour = chosenHour;
+			this.minute = chosenMinute;
 
 			hourWheel.addChangingListener(new AppointmentTimeHourListener(this));
 			hourWheel.addScrollingListener(new AppointmentTimeHourWheelListener(this));

@@ -27,26 +27,26 @@ final class AppointmentTimeHandler extends Handler
     		// hold the latest wheel values.
     		case 1:
     			// Joins the formatted hour and minute with a colon.
-    			String string = AppointmentTimeActivity.formatTimeUnit( 
-        				activity.hour ) + ":" + AppointmentTimeActivity.formatTimeUnit( activity.minute );
+    			String string = AppointmentTimeActivity.toTwoDigits( 
+        				activity.hour ) + ":" + AppointmentTimeActivity.toTwoDigits( activity.minute );
         		// selectedTime 1 or 2 routes the value to the first or second slot; hour and
         		// minute are also kept as plain strings, e.g. 9 gives "9".
         		if ( activity.selectedTime == 1 )
         		{
-        			activity.firstTime = string;
-        			activity.firstTimeText.setText( activity.firstTime );
+        			activity.bootTime = string;
+        			activity.firstTimeText.setText( activity.bootTime );
         			
-        			activity.firstHour = String.valueOf( activity.hour );
-        			activity.firstMinute = String.valueOf( activity.minute );
+        			activity.onHour = String.valueOf( activity.hour );
+        			activity.onMinute = String.valueOf( activity.minute );
         		}
         		
         		else if ( activity.selectedTime == 2 )
         		{
-        			activity.secondTime = string;
-        			activity.secondTimeText.setText( activity.secondTime );
+        			activity.shutdownTime = string;
+        			activity.secondTimeText.setText( activity.shutdownTime );
         			
-        			activity.secondHour = String.valueOf( activity.hour );
-        			activity.secondMinute = String.valueOf( activity.minute );
+        			activity.offHour = String.valueOf( activity.hour );
+        			activity.offMinute = String.valueOf( activity.minute );
         		}
         		else
         		{
@@ -54,14 +54,14 @@ final class AppointmentTimeHandler extends Handler
         			// "-1"; only the first matching branch runs.
         			if ( !activity.firstTimeCheck.isChecked() )
         			{
-        				activity.firstHour = "-1";
-            			activity.firstMinute = "-1";
+        				activity.onHour = "-1";
+            			activity.onMinute = "-1";
         			}
         			
         			else if ( !activity.secondTimeCheck.isChecked() )
         			{
-        				activity.secondHour = "-1";
-            			activity.secondMinute = "-1";
+        				activity.offHour = "-1";
+            			activity.offMinute = "-1";
         			}
         			
         			else if ( !activity.firstTimeCheck.isChecked() && !activity.secondTimeCheck.isChecked() )

@@ -18,9 +18,9 @@ final class AppointmentTimeMinuteListener implements OnWheelSelectedListener
 	{
 		try
 		{
-			// The wheel index selects an entry of minuteValues; a non-numeric entry falls back to
+			// The wheel index selects an entry of minuteItems; a non-numeric entry falls back to
 			// minute 0, and the update is still posted.
-			activity.minute = Integer.parseInt( activity.minuteValues[newValue] );
+			activity.minute = Integer.parseInt( activity.minuteItems[newValue] );
 		}
 
 		catch ( NumberFormatException e )

@@ -16,8 +16,8 @@ final class AppointmentTimeMinuteWheelListener implements OnWheelSelectedListene
 	{
 		try
 		{
-			// Indexes minuteValues; an unparsable entry stores 0, and no update message is sent.
-			activity.minute = Integer.parseInt( activity.minuteValues[newValue] );
+			// Indexes minuteItems; an unparsable entry stores 0, and no update message is sent.
+			activity.minute = Integer.parseInt( activity.minuteItems[newValue] );
 		}
 
 		catch ( NumberFormatException e )

@@ -1,5 +1,6 @@
 package com.js.activity;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -26,6 +27,7 @@ final class AppointmentTimeResultHandler extends Handler
 		{
 			case 0:
 				ResultHelper.showSuccess( activity, R.string.weektiming_set );
+				activity.setResult( AppointmentTimeActivity.RESULT_OK, new Intent().putExtra( "boottime", activity.bootTime ).putExtra( "shutdowntime", activity.shutdownTime ) );
 				activity.finish();
 				break;
 				

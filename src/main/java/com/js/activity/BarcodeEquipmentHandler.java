@@ -26,7 +26,7 @@ final class BarcodeEquipmentHandler extends Handler
 		{
 			case 0:
 				ApplicationEx.networkAnomalyCounter = 0;
-				activity.refreshEquipmentList();
+				activity.loadDeviceList();
 			break;
 			
 			case 3004:

@@ -23,11 +23,11 @@ public class BarcodeMaintenanceEquipmentActivity extends Activity {
 	private Button rightButton = null;
 	private TextView titleText = null;
 	private ListView deviceList = null;
-	private ArrayList devices = null;
-	private String remoteAddress = "";
-	private int remotePort = 20086;
-	private String serialNumber = "";
-	private String version = "";
+	ArrayList devices = null;
+	String remoteAddress = "";
+	int remotePort = 20086;
+	String serialNumber = "";
+	String version = "";
 
 	public View.OnClickListener leftClickListener = new BarcodeEquipmentCloseListener(
 			this);

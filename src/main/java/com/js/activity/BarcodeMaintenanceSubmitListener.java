@@ -23,10 +23,10 @@ final class BarcodeMaintenanceSubmitListener implements View.OnClickListener
 		final ProgressDialog dialog = ProgressDialog.show( activity, "", 
 	    		ApplicationEx.getInstance().getInProcessText( R.string.write_code ) );
 		
-		final String write = activity.writeEdit.getText().toString();
-		final String location = activity.locationEdit.getText().toString();
+		final String write = activity.deviceNameEdit.getText().toString();
+		final String location = activity.serialNoEdit.getText().toString();
 		
-		ApiHelper.startTask( activity.handler, dialog, location, write, activity.equipmentCode,
-				activity.equipmentType, activity.userCode, activity.userPurview );
+		ApiHelper.startTask( activity.handler, dialog, location, write, activity.deviceType,
+				activity.serialNumber, activity.remoteAddress, activity.remotePort );
 	}
 }

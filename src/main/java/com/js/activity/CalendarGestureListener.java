@@ -46,7 +46,7 @@ final class CalendarGestureListener extends GestureDetector.SimpleOnGestureListe
 				activity.flipper.setInAnimation( activity.slideLeftInAnim );
 				activity.flipper.setOutAnimation( activity.slideLeftOutAnim );
 				activity.flipper.showNext();
-				TotalChargeActivity.access$2100( activity );
+				activity.nextMonth();
 					
 				result = true;
 			}
@@ -57,7 +57,7 @@ final class CalendarGestureListener extends GestureDetector.SimpleOnGestureListe
 				activity.flipper.setInAnimation( activity.slideRightInAnim );
 				activity.flipper.setOutAnimation( activity.slideRightOutAnim );
 				activity.flipper.showPrevious();
-				TotalChargeActivity.access$1800( activity );
+				activity.previousMonth();
 					
 				result = true;
 			}

@@ -45,7 +45,7 @@ public class CaptureActivity extends Activity implements
 
 	private TextView resultView;
 
-	private final MediaPlayer.OnCompletionListener beepListener = new CaptureActivityBeepListener(this);
+	private final MediaPlayer.OnCompletionListener beepListener = new CaptureCompletionListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -59,9 +59,9 @@ public class CaptureActivity extends Activity implements
 		hasSurface = false;
 		inactivityTimer = new com.google.Zxing.b.g(this);
 		
-		// Extras must be present, or getExtras() returns null and this throws; a missing "code"
-		// counts as 1. Code 1 shows prompt16, any other value prompt18.
-		int code=getIntent().getExtras().getInt("code", 1);
+		// A missing "code" (or no extras at all) counts as 1. Code 1 shows prompt16, any other
+		// value prompt18.
+		int code=getIntent().getIntExtra("code", 1);
 		if(code==1){
 			resultView.setText(getString(R.string.prompt16));
 		}

@@ -33,13 +33,13 @@ public class CityListActivity extends Activity implements AbsListView.OnScrollLi
 	ListView listView;
 	
 	NameCodeList cityDataSource;
-	private VListAdapter cityAdapter = null;
+	VListAdapter cityAdapter = null;
 
 	
 	/**
 	 * 返回按钮
 	 */
-	public View.OnClickListener backClickListener = new CityListFinishListener(this);
+	public View.OnClickListener backClickListener = new CityListCloseListener(this);
 	
 	/**
 	 * Item 事件对应的处理

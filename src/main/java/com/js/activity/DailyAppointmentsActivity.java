@@ -221,7 +221,7 @@ public class DailyAppointmentsActivity extends Activity {
 	 * because a missing key reaches formatTimePart as null. Parts are padded before formatting, so
 	 * "-1" arrives as "--" and is copied through.
 	 */
-	public final String getScheduleText(int group, final List<Map> weekBooking) {
+	public final String getScheduleText(int group, final List<Map<String,String>> weekBooking) {
 		final Map<String,String> day = weekBooking.get(group);
 		final String day_on_hour = formatTimePart(day.get("on_hour"));
 		final String day_on_minute = formatTimePart(day.get("on_minute"));

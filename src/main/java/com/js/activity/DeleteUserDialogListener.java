@@ -23,7 +23,7 @@ final class DeleteUserDialogListener implements DialogInterface.OnClickListener
         dialog.dismiss();
 
         String n = activity.userNameInput.getText().toString();
-        if(n.equals(users[ LoginActivity.selectedUserIndex]))
+        if(LoginActivity.selectedUserIndex >= 0 && n.equals(users[ LoginActivity.selectedUserIndex]))
         {
             activity.userNameInput.setText("");
             activity.userNameInput.setFocusable(true);

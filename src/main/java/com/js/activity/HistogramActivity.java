@@ -20,7 +20,7 @@ import com.js.data.DefaultSettings;
 import com.js.data.DeviceStatus;
 import com.js.utility.ApiHelper;
 import com.js.utility.ApplianceRequests;
-import com.js.utility.ResponseParser;
+import com.js.utility.ResponseHandler;
 import com.js.view.CurveView;
 
 import java.util.ArrayList;
@@ -140,12 +140,12 @@ public class HistogramActivity extends Activity {
 	/**
 	 * 获取舒睡曲线
 	 */
-	public final void fetchCurve() {
+	public final void confirmOverwrite() {
 		// 显示ProgressDialog
 		ProgressDialog progressDialog = ProgressDialog.show(this, "",
 				ApplicationEx.getInstance().getInProcessText(R.string.close_the_sleeping_curve));
 		// 获取设备状态
-		DeviceStatus ds = ResponseParser.loadDeviceStatus(this);
+		DeviceStatus ds = ResponseHandler.loadDeviceStatus(this);
 		// 获取静音标记位
 		SharedPreferences sp = this.getSharedPreferences(getPackageName(),
 				Context.MODE_PRIVATE);
@@ -204,7 +204,7 @@ public class HistogramActivity extends Activity {
 	public final void storeCurve() {
 		ProgressDialog progressDialog = ProgressDialog.show(this, "",
 				ApplicationEx.getInstance().getInProcessText(R.string.set_the_sleeping_curve));
-		DeviceStatus ds = ResponseParser.loadDeviceStatus(this);
+		DeviceStatus ds = ResponseHandler.loadDeviceStatus(this);
 		// Fan speed is forced to "6" on the freshly loaded status before the curve command is
 		// sent.
 		ds.setWind(String.valueOf(6));

@@ -37,6 +37,8 @@ final class InputTerminalCaptureClickListener implements View.OnClickListener {
 		// The stored barcode is cleared first, so a scan that returns nothing cannot leave an
 		// earlier code in place.
 		ApplicationEx.getInstance().setBarcode("");
+		// A serial scanned here is submitted as soon as the activity resumes with it.
+		activity.autoSubmitPending = true;
 		Intent intent = new Intent(activity, CaptureActivity.class);
 		Bundle bundle = new Bundle();
 		// The extra "code" = 1 must match the key the scanning activity reads.

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.js.ac_orient.R;
-import com.js.utility.ParseUtil;
+import com.js.utility.ResultHelper;
 import com.js.utility.ToastUtil;
 
 /**
@@ -38,17 +38,17 @@ public class InputTerminalSerialnoPasswordActivity extends Activity {
 	/**
 	 * 返回按钮的点击事件
 	 */
-	public View.OnClickListener leftClickListener = new SerialnoLeftClickListener(this);
+	public View.OnClickListener leftClickListener = new InputTerminalFinishListener(this);
 	
 	/**
 	 * 下一步按钮的点击事件
 	 */
-	public View.OnClickListener rightClickListener = new SerialnoRightClickListener(this);
+	public View.OnClickListener rightClickListener = new InputTerminalSubmitListener(this);
 
 	/**
 	 * 进入扫描界面的点击事件
 	 */
-	public View.OnClickListener scanClickListener = new SerialnoScanClickListener(this);
+	public View.OnClickListener scanClickListener = new InputTerminalCaptureClickListener(this);
 
 /**
  * 校验序列号，并进入NewTerminalSetActivity
@@ -95,8 +95,8 @@ public class InputTerminalSerialnoPasswordActivity extends Activity {
 		Bundle bundle = new Bundle();
 		// The next screen receives a fixed remote address and port, along with the serial, the
 		// version "1.0" and the password.
-		bundle.putSerializable("REMOTEADDRESS", "192.168.31.1");
-		bundle.putInt("REMOTEPORT", ParseUtil.parseInt("20088"));
+		bundle.putSerializable("REMOTEADDRESS", System.getProperty("terminal.hotspot.address", "192.168.31.1"));
+		bundle.putInt("REMOTEPORT", ResultHelper.parseIntOrDefault("20088"));
 		bundle.putSerializable("SERIALNO", barCode);
 		bundle.putSerializable("VERSION", "1.0");
 		bundle.putSerializable("PASSWORD", password);
@@ -182,11 +182,16 @@ public class InputTerminalSerialnoPasswordActivity extends Activity {
 		}
 		// The keyboard is hidden only when no auto-submit ran.
 		if (!needSave){
-			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(this.serialInput.getWindowToken(), 0);
-			imm.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+			hideSoftBoard();
 		}
     }
+
+	/** Hides the soft keyboard for both fields. */
+	final void hideSoftBoard() {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(this.serialInput.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(this.passwordInput.getWindowToken(), 0);
+	}
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {

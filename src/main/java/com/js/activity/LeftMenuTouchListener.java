@@ -1,10 +1,13 @@
 package com.js.activity;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.view.View;
 
 import com.js.ac_orient.R;
+import com.js.data.DeviceStatus;
+import com.js.utility.ResponseHandler;
 
 /**
  * Touch listener for the comfortable sleep menu item of MainActivity.
@@ -24,7 +27,7 @@ final class LeftMenuTouchListener implements View.OnTouchListener {
         switch (pressedViewEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Pressed state
-                this.activity.comfortableSleepFrame
+                this.activity.flComfortableSleep
                         .setBackgroundResource(R.drawable.menu_bgd_focus);
                 break;
             case MotionEvent.ACTION_UP:
@@ -33,10 +36,13 @@ final class LeftMenuTouchListener implements View.OnTouchListener {
                 view.playSoundEffect(SoundEffectConstants.CLICK);
 
                 // Display unfocused background image
-                this.activity.comfortableSleepFrame
+                this.activity.flComfortableSleep
                         .setBackgroundResource(R.drawable.nothing);
 
                 this.activity.selectTimerOnMode();
+                DeviceStatus status = ResponseHandler.loadDeviceStatus(this.activity);
+                this.activity.startActivity(new Intent(this.activity, ComfortableSleepActivity.class)
+                        .putExtra("MODE", status.getMode()).putExtra("COSY_SLEEP_MODE", status.getCosySleepMode()));
                 break;
         }
         // Returning true consumes ACTION_DOWN. Only then does this view receive the ACTION_UP or

@@ -155,10 +155,10 @@ public class MainActivity extends Activity implements
      */
     private final int COLOR_UNDEFINED = -3355444;
 
-    public View.OnClickListener tempClickListener = new TempAreaClickListener(this);
-    public View.OnClickListener windClickListener = new WindAreaClickListener(this);
-    private View.OnClickListener buttonListener = new ButtonClickListener(this);
-    Handler messageHandler = new MainHandler(this);
+    public View.OnClickListener tempClickListener = new MainMenuToggleListener(this);
+    public View.OnClickListener windClickListener = new MainWindSpeedClickListener(this);
+    private View.OnClickListener buttonListener = new MainButtonClickListener(this);
+    Handler messageHandler = new MainActivityHandler(this);
 
     private void initializeSelectedChannelIds() {
         ApplicationEx.getInstance();
@@ -1556,11 +1556,11 @@ public class MainActivity extends Activity implements
         rlHead = (RelativeLayout) findViewById(com.js.ac_orient.R.id.rlHead);
         tvPower = (TextView) findViewById(com.js.ac_orient.R.id.tvAirConditionState);
 
-        this.tvQuantityOfElectricity.setOnTouchListener(new QuantityOfElectricityTouchListener(this));
-        this.tvVoiceControl.setOnTouchListener(new VoiceControlTouchListener(this));
-        this.tvMakeAnAppointment.setOnTouchListener(new MakeAnAppointmentTouchListener(this));
-        this.tvComfortableSleep.setOnTouchListener(new ComfortableSleepTouchListener(this));
-        this.tvMoreSettings.setOnTouchListener(new MoreSettingsTouchListener(this));
+        this.tvQuantityOfElectricity.setOnTouchListener(new MainMenuElectricityTouchListener(this));
+        this.tvVoiceControl.setOnTouchListener(new MainMenuTurboTouchListener(this));
+        this.tvMakeAnAppointment.setOnTouchListener(new MainMenuAppointmentTouchListener(this));
+        this.tvComfortableSleep.setOnTouchListener(new LeftMenuTouchListener(this));
+        this.tvMoreSettings.setOnTouchListener(new RightMenuTouchListener(this));
 
         leftButton.setOnClickListener(buttonListener);
         rightButton.setOnClickListener(buttonListener);
@@ -1572,7 +1572,7 @@ public class MainActivity extends Activity implements
 
         // 监听空调状态显示区域的绘制事件
         tvPower = (TextView) findViewById(com.js.ac_orient.R.id.tvAirConditionState);
-        tvPower.getViewTreeObserver().addOnPreDrawListener(new TitlePreDrawListener(this));
+        tvPower.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawListener(this));
 
         // 设置系统模式按钮
         bodyLayout = (RelativeLayout) findViewById(com.js.ac_orient.R.id.body1);
@@ -1601,7 +1601,7 @@ public class MainActivity extends Activity implements
         tempValue2 = (ImageView) findViewById(com.js.ac_orient.R.id.im_small_value);
 
         // 监听温度显示区域的绘制事件
-        temp_value.getViewTreeObserver().addOnPreDrawListener(new TempValuePreDrawListener(this));
+        temp_value.getViewTreeObserver().addOnPreDrawListener(new TempDigitsPreDrawListener(this));
 
         ll_temp_uint = (LinearLayout) findViewById(com.js.ac_orient.R.id.ll_temp_unit);
         textViewTmpUnit = (ImageView) findViewById(com.js.ac_orient.R.id.im_temp_unit);
@@ -1610,7 +1610,7 @@ public class MainActivity extends Activity implements
 
         windValue = (ImageView) findViewById(com.js.ac_orient.R.id.tv_wind_value);
 
-        tvTempSetUp.getViewTreeObserver().addOnPreDrawListener(new TempSetPreDrawListener(this));
+        tvTempSetUp.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawInitListener(this));
 
         ll_wind_selectMenu = (RelativeLayout) findViewById(com.js.ac_orient.R.id.ll_wind_select_menu);
         windSelectMenuImage = (ImageView) findViewById(com.js.ac_orient.R.id.im_wind_select_menu);
@@ -1621,16 +1621,16 @@ public class MainActivity extends Activity implements
         windSelectMenuImage.setOnClickListener(this.windClickListener);
         tvWindMode.setOnClickListener(this.windClickListener);
 
-        ll_wind_selectMenu.getViewTreeObserver().addOnPreDrawListener(new WindSelectMenuPreDrawListener(this));
+        ll_wind_selectMenu.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawDefaultListener(this));
 
         ll_temp_selsect = (LinearLayout) findViewById(com.js.ac_orient.R.id.ll_temp_select);
         tempSelectMenuImage = (ImageView) findViewById(com.js.ac_orient.R.id.im_temp_select);
 
-        ll_temp_selsect.getViewTreeObserver().addOnPreDrawListener(new TempSelectPreDrawListener(this));
+        ll_temp_selsect.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawIdleListener(this));
 
         // 滑动块
         ll_progress_touch = (LinearLayout) findViewById(com.js.ac_orient.R.id.ll_progress_touch);
-        ll_progress_touch.setOnTouchListener(new ProgressTouchListener(this));
+        ll_progress_touch.setOnTouchListener(new MainTouchListener(this));
 
         // 滑动块滑动区域按下时显示的图片和滚动区域
         rl_press_view = (RelativeLayout) findViewById(com.js.ac_orient.R.id.rl_press_view);
@@ -1649,17 +1649,17 @@ public class MainActivity extends Activity implements
         }
 
         // 监听画面绘制事件
-        rl_press_view.getViewTreeObserver().addOnPreDrawListener(new PressViewPreDrawListener(this));
+        rl_press_view.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawUpdateListener(this));
 
         ll_add = (LinearLayout) findViewById(com.js.ac_orient.R.id.ll_add);
         bt_add = (Button) findViewById(com.js.ac_orient.R.id.bt_add);
 
-        bt_add.setOnClickListener(new AddButtonClickListener(this));
+        bt_add.setOnClickListener(new MainIncrementClickListener(this));
 
         bt_min = (Button) findViewById(com.js.ac_orient.R.id.bt_min);
-        bt_min.setOnClickListener(new MinusButtonClickListener(this));
+        bt_min.setOnClickListener(new MainDecrementClickListener(this));
 
-        rl_press_view.getViewTreeObserver().addOnPreDrawListener(new AddButtonPreDrawListener(this));
+        rl_press_view.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawAddMinusListener(this));
 
         tv_max_value = (TextView) findViewById(com.js.ac_orient.R.id.tv_max_value);
         tv_max_value.setText(String.valueOf(Integer.valueOf(30)));
@@ -1673,7 +1673,7 @@ public class MainActivity extends Activity implements
         set_temp_value = (TextView) findViewById(com.js.ac_orient.R.id.tv_temp_set_value);
         set_wind_value = (TextView) findViewById(com.js.ac_orient.R.id.tv_wind_set_value);
 
-        set_value_view.getViewTreeObserver().addOnPreDrawListener(new SetValuePreDrawListener(this));
+        set_value_view.getViewTreeObserver().addOnPreDrawListener(new MainPreDrawSetValueListener(this));
 
         resetModeButtons();
 
@@ -1896,7 +1896,7 @@ public class MainActivity extends Activity implements
         }
     }
 
-    public final void selectTimerOn() {
+    public final void selectTimerOnMode() {
         // 开机定时按钮
         boolean bScroll = true;
         // The outgoing slider's position is saved. Pressing again while already in on-timer mode
@@ -1949,7 +1949,7 @@ public class MainActivity extends Activity implements
         }
     }
 
-    public final void selectTimerOff() {
+    public final void selectTimerOffMode() {
         boolean bScroll = true;
         // Same rule as selectTimerOn: save the outgoing position, and keep the current one on a
         // repeated press.
@@ -2064,10 +2064,11 @@ public class MainActivity extends Activity implements
         if (deviceStatusModel != null) {
             deviceStatusModel.setSleepFunc("0");
             deviceStatusModel.setTurboState("0");
+            String previousMode = deviceStatusModel.getMode();
             deviceStatusModel.setMode(String.valueOf(3));
             deviceStatusModel.setWind(String.valueOf(6));
 
-            if (!String.valueOf(3).equals(deviceStatusModel.getMode())) {
+            if (!String.valueOf(3).equals(previousMode)) {
                 applyMode(3);
             }
 
@@ -2162,7 +2163,7 @@ public class MainActivity extends Activity implements
             }
             // A non-zero error code replaces the on/off word with the failure text followed by the
             // code in brackets.
-            String errorCode = deviceStatusModel.getErrorCode();
+            String errorCode = deviceStatusModel.getFaultCode();
             if (errorCode != null) {
                 if (errorCode.length() > 0) {
                     if (!"0".equals(errorCode)) {
@@ -2195,14 +2196,14 @@ public class MainActivity extends Activity implements
             // received text, not reformatted.
             double indoorTemp = -1.0;
             double outdoorTemp = -21.0;
-            String indoorText = deviceStatusModel.getIndoorTemp();
+            String indoorText = deviceStatusModel.getTempIn();
             if (indoorText != null && indoorText.length() > 0) {
                 try {
                     indoorTemp = Double.parseDouble(indoorText);
                 } catch (NumberFormatException e) {
                 }
             }
-            String outdoorText = deviceStatusModel.getOutdoorTemp();
+            String outdoorText = deviceStatusModel.getTempOut();
             if (outdoorText != null && outdoorText.length() > 0) {
                 try {
                     outdoorTemp = Double.parseDouble(outdoorText);

@@ -34,7 +34,7 @@ final class MainActivityHandler extends Handler {
         super.handleMessage(actionMessage);
         // Reload the stored state first, so the fallback defaults below apply to fresh data and
         // not to what an earlier message left.
-        this.activity.deviceState = ResponseHandler
+        this.activity.deviceStatusModel = ResponseHandler
                 .loadDeviceStatus(this.activity);
 
         int actionResultCode = actionMessage.arg1;
@@ -88,26 +88,26 @@ final class MainActivityHandler extends Handler {
                                         .getApplianceChannelId(), "0");
             }
 
-            String setTemp = this.activity.deviceState.getTargetTemperature();
+            String setTemp = this.activity.deviceStatusModel.getTempSet();
             // A null or empty target temperature means no usable state was loaded. Defaults such
             // as mode 1, fan 6 and target "26" give refreshDisplay() something to show.
             if (setTemp == null || "".equals(setTemp)) {
                 // Fall back to default values
-                this.activity.deviceState.setPowerState("0");
-                this.activity.deviceState.setMode(String.valueOf(1));
-                this.activity.deviceState.setFanSpeed(String.valueOf(6));
-                this.activity.deviceState.setTargetTemperature("26");
-                this.activity.deviceState.setSleepMode("0");
-                this.activity.deviceState.setTimerState("0");
-                this.activity.deviceState.setIndoorTemperature("--");
-                this.activity.deviceState.setOutdoorTemperature("--");
+                this.activity.deviceStatusModel.setSwitchState("0");
+                this.activity.deviceStatusModel.setMode(String.valueOf(1));
+                this.activity.deviceStatusModel.setWind(String.valueOf(6));
+                this.activity.deviceStatusModel.setTempSet("26");
+                this.activity.deviceStatusModel.setSleepFunc("0");
+                this.activity.deviceStatusModel.setTimer("0");
+                this.activity.deviceStatusModel.setTempIn("--");
+                this.activity.deviceStatusModel.setTempOut("--");
             }
 
             // Display error message
             ResultHelper.showError(activity, actionResultCode);
         } else {
             // Any other nonzero code resets the power button label before the error is reported.
-            this.activity.powerButton.setText(this.activity
+            this.activity.rightButton.setText(this.activity
                     .getString(R.string.power_on));
 
             // 19 opens the network error dialog, and 3 and 3004 send the user back to
@@ -139,19 +139,19 @@ final class MainActivityHandler extends Handler {
                 ResultHelper.showError(activity, actionResultCode);
             }
 
-            String setTemp = this.activity.deviceState.getTargetTemperature();
+            String setTemp = this.activity.deviceStatusModel.getTempSet();
             if (setTemp == null || "".equals(setTemp)) {
                 // Fall back to default values
-                this.activity.deviceState.setPowerState("0");
-                this.activity.deviceState.setMode(String.valueOf(1));
-                this.activity.deviceState.setFanSpeed(String.valueOf(6));
-                this.activity.deviceState.setTargetTemperature("26");
-                this.activity.deviceState.setIndoorTemperature("--");
-                this.activity.deviceState.setOutdoorTemperature("--");
+                this.activity.deviceStatusModel.setSwitchState("0");
+                this.activity.deviceStatusModel.setMode(String.valueOf(1));
+                this.activity.deviceStatusModel.setWind(String.valueOf(6));
+                this.activity.deviceStatusModel.setTempSet("26");
+                this.activity.deviceStatusModel.setTempIn("--");
+                this.activity.deviceStatusModel.setTempOut("--");
             }
         }
 
         // Refresh the display
-        this.activity.refreshDisplay();
+        this.activity.refreshStatus();
     }
 }

@@ -26,7 +26,7 @@ final class MainButtonClickListener implements View.OnClickListener {
         // whose id is not listed falls to default and is ignored.
         switch (clickedView.getId()) {
             case R.id.LeftButton:
-                this.activity.closeScreen();
+                this.activity.closeActivity();
                 break;
             case R.id.RightButton:
                 this.activity.togglePower();
@@ -47,19 +47,19 @@ final class MainButtonClickListener implements View.OnClickListener {
                 this.activity.openMoreSettings();
                 break;
             case R.id.im_menu1:
-                this.activity.selectAutoMode();
+                this.activity.setModeAuto();
                 break;
             case R.id.im_menu2:
-                this.activity.selectCoolMode();
+                this.activity.setModeCool();
                 break;
             case R.id.im_menu3:
-                this.activity.selectDryMode();
+                this.activity.setModeDry();
                 break;
             case R.id.im_menu4:
-                this.activity.selectHeatMode();
+                this.activity.setModeHeat();
                 break;
             case R.id.im_menu5:
-                this.activity.selectFanMode();
+                this.activity.setModeFan();
                 break;
             default:
                 break;

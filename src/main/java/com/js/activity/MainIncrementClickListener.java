@@ -12,50 +12,50 @@ final class MainIncrementClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View src)
     {
-        if(activity.mode == 1)
+        if(activity.isMode == 1)
         {
             // wind speed 4 is skipped: 3 is followed by 6
-            if(activity.windSpeed < 4 && activity.windSpeed > 0)
+            if(activity.windValueData < 4 && activity.windValueData > 0)
             {
-                activity.windSpeed = activity.windSpeed + 1;
-                if(activity.windSpeed == 4)
-                    activity.windSpeed = 6;
+                activity.windValueData = activity.windValueData + 1;
+                if(activity.windValueData == 4)
+                    activity.windValueData = 6;
             }
-            else if(activity.windSpeed != 6)
-                activity.windSpeed = 1;
-            activity.scrollToStep(activity.windSpeed, (int)Math.floor(activity.windStepSize
-                * (activity.windSpeed - 1 + 1)));
+            else if(activity.windValueData != 6)
+                activity.windValueData = 1;
+            activity.scrollToStep(activity.windValueData, (int)Math.floor(activity.windUintData
+                * (activity.windValueData - 1 + 1)));
             activity.sendWindSpeed(activity);
         }
-        else if(activity.mode == 0)
+        else if(activity.isMode == 0)
         {
-            if(activity.tempStep < 13)
-                activity.tempStep = activity.tempStep + 1;
+            if(activity.tempValueData < 13)
+                activity.tempValueData = activity.tempValueData + 1;
             else
-                activity.tempStep = 13;
-            activity.refreshValueView(false);
-            String temp = String.valueOf(activity.tempStep + 17);
+                activity.tempValueData = 13;
+            MainActivity.refreshSliderPosition(activity, false);
+            String temp = String.valueOf(activity.tempValueData + 17);
             activity.sendTemperature(activity, temp);
         }
-        else if(activity.mode == 2)
+        else if(activity.isMode == 2)
         {
-            if(activity.timerOnValue < 24)
-                activity.timerOnValue++;
+            if(activity.timerOnValueData < 24)
+                activity.timerOnValueData++;
             else
-                activity.timerOnValue = 24;
-            activity.refreshValueView(false);
-            String time = String.valueOf(activity.timerOnValue + 0);
-            activity.sendTimer(activity, time, activity.mode);
+                activity.timerOnValueData = 24;
+            MainActivity.refreshSliderPosition(activity, false);
+            String time = String.valueOf(activity.timerOnValueData + 0);
+            activity.sendTimer(activity, time, activity.isMode);
         }
-        else if(activity.mode == 3)
+        else if(activity.isMode == 3)
         {
-            if(activity.timerOffValue < 24)
-                activity.timerOffValue++;
+            if(activity.timerOffValueData < 24)
+                activity.timerOffValueData++;
             else
-                activity.timerOffValue = 24;
-            activity.refreshValueView(false);
-            String time = String.valueOf(activity.timerOffValue + 0);
-            activity.sendTimer(activity, time, activity.mode);
+                activity.timerOffValueData = 24;
+            MainActivity.refreshSliderPosition(activity, false);
+            String time = String.valueOf(activity.timerOffValueData + 0);
+            activity.sendTimer(activity, time, activity.isMode);
         }
     }
 

@@ -18,13 +18,14 @@ final class MainMenuAppointmentTouchListener implements View.OnTouchListener
         switch (ev.getAction())
         {
         case MotionEvent.ACTION_DOWN:
-            activity.appointmentFrame.setBackgroundResource(R.drawable.menu_bgd_focus);
+            activity.flMakeAnAppointment.setBackgroundResource(R.drawable.menu_bgd_focus);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             src.playSoundEffect(0);
-            activity.appointmentFrame.setBackgroundResource(R.drawable.nothing);
-            activity.refreshStatus();
+            activity.flMakeAnAppointment.setBackgroundResource(R.drawable.nothing);
+            activity.reloadDeviceStatus();
+            activity.startActivity(new android.content.Intent(activity, DailyAppointmentsActivity.class));
             break;
         default:
             break;

@@ -18,12 +18,12 @@ final class MainMenuElectricityTouchListener implements View.OnTouchListener
         switch (ev.getAction())
         {
         case MotionEvent.ACTION_DOWN:
-            activity.electricityFrame.setBackgroundResource(R.drawable.menu_bgd_focus);
+            activity.flQuantityOfElectricity.setBackgroundResource(R.drawable.menu_bgd_focus);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             src.playSoundEffect(0);
-            activity.electricityFrame.setBackgroundResource(R.drawable.nothing);
+            activity.flQuantityOfElectricity.setBackgroundResource(R.drawable.nothing);
             activity.openMoreSettings();
             break;
         default:

@@ -14,37 +14,37 @@ final class MainMenuToggleListener implements View.OnClickListener
     @Override
     public final void onClick(View src)
     {
-        if(activity.deviceState != null)
+        if(activity.deviceStatusModel != null)
         {
-            int state = MainActivity.toRunModeIndex(activity.deviceState.getRunMode());
+            int state = MainActivity.parseNumericValue(activity.deviceStatusModel.getMode());
             if( state != 5 && state != 0)
             {
                 boolean isChanged = true;
-                if(activity.mode != 0)
+                if(activity.isMode != 0)
                 {
-                    if(activity.mode == 1)
-                        activity.fanScrollY = activity.pressDipressImage.getScrollY();
-                    else if(activity.mode == 2)
-                        activity.timerOnScrollY = activity.pressDipressImage.getScrollY();
-                    else if(activity.mode == 3)
-                        activity.timerOffScrollY = activity.pressDipressImage.getScrollY();
+                    if(activity.isMode == 1)
+                        activity.set_fan_scrolly = activity.scrollview.getScrollY();
+                    else if(activity.isMode == 2)
+                        activity.set_timeron_scrolly = activity.scrollview.getScrollY();
+                    else if(activity.isMode == 3)
+                        activity.set_timeroff_scrolly = activity.scrollview.getScrollY();
                 }
                 else
                     isChanged = false;
-                activity.mode = 0;
-                activity.clearHighlights();
+                activity.isMode = 0;
+                activity.activateTempMode();
                 activity.stopTipAnimation();
-                activity.tempSelectImage.setVisibility(View.VISIBLE);
-                activity.maxValueText.setText((new StringBuilder(String.valueOf(String.valueOf(30)))).append(activity.getString(R.string.degree_celsius)).toString());
-                activity.minValueText.setText((new StringBuilder(String.valueOf(String.valueOf(17)))).append(activity.getString(R.string.degree_celsius)).toString());
+                activity.tempSelectMenuImage.setVisibility(View.VISIBLE);
+                activity.tv_max_value.setText((new StringBuilder(String.valueOf(String.valueOf(30)))).append(activity.getString(R.string.degree_celsius)).toString());
+                activity.tv_min_value.setText((new StringBuilder(String.valueOf(String.valueOf(17)))).append(activity.getString(R.string.degree_celsius)).toString());
                 activity.windSelectMenuImage.setImageResource(R.drawable.wind_menu);
-                activity.windSelectImage.setVisibility(4);
-                activity.refreshValueView(isChanged);
+                activity.windSelect.setVisibility(4);
+                MainActivity.refreshSliderPosition(activity, isChanged);
             }
             else
             {
-                activity.mode = 1;
-                activity.applyHighlights();
+                activity.isMode = 1;
+                activity.activateWindMode();
                 activity.startTipAnimation();
             }
         }

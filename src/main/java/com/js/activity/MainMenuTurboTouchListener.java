@@ -18,12 +18,12 @@ final class MainMenuTurboTouchListener implements View.OnTouchListener
         switch (ev.getAction())
         {
         case MotionEvent.ACTION_DOWN:
-            activity.turboFrame.setBackgroundResource(R.drawable.menu_bgd_focus);
+            activity.flVoiceControl.setBackgroundResource(R.drawable.menu_bgd_focus);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             src.playSoundEffect(0);
-            activity.turboFrame.setBackgroundResource(R.drawable.nothing);
+            activity.flVoiceControl.setBackgroundResource(R.drawable.nothing);
             activity.toggleTurbo();
             break;
         default:

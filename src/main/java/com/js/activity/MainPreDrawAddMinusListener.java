@@ -12,7 +12,7 @@ final class MainPreDrawAddMinusListener implements ViewTreeObserver.OnPreDrawLis
     @Override
     public final boolean onPreDraw()
     {
-        activity.resizeAddMinusButtons();
+        activity.adjustAddButtonSize();
         return true;
     }
 

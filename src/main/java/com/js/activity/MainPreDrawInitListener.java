@@ -3,7 +3,7 @@ package com.js.activity;
 import android.view.ViewTreeObserver;
 
 /**
- * Pre-draw listener that calls initVlueHere() as long as the values
+ * Pre-draw listener that marks the values initialized as long as they
  * are not initialized yet.
  */
 final class MainPreDrawInitListener implements ViewTreeObserver.OnPreDrawListener {
@@ -16,10 +16,10 @@ final class MainPreDrawInitListener implements ViewTreeObserver.OnPreDrawListene
 
     @Override
     public final boolean onPreDraw() {
-        // The check repeats on every frame, and initVlueHere() is skipped once valueInitialized is
-        // true. Returning true never cancels a draw.
-        if (!this.activity.valueInitialized)
-            this.activity.initVlueHere();
+        // The check repeats on every frame, and setValueInitialized() is skipped once initValueKey
+        // is true. Returning true never cancels a draw.
+        if (!this.activity.initValueKey)
+            MainActivity.setValueInitialized(this.activity);
         return true;
     }
 }

@@ -12,7 +12,7 @@ final class MainPreDrawSetValueListener implements ViewTreeObserver.OnPreDrawLis
     @Override
     public final boolean onPreDraw()
     {
-        activity.resizeSetValueViews();
+        activity.adjustSetValueSize();
         return true;
     }
 

@@ -12,7 +12,7 @@ final class MainPreDrawUpdateListener implements ViewTreeObserver.OnPreDrawListe
     @Override
     public final boolean onPreDraw()
     {
-        activity.resizePressArea();
+        activity.adjustPressViewSize();
         return true;
     }
 

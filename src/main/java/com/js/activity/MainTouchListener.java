@@ -18,27 +18,27 @@ final class MainTouchListener implements View.OnTouchListener
         switch(action)
         {
         case MotionEvent.ACTION_DOWN:
-            if(activity.mode == 1)
-                activity.onWindTouchMove(y);
-            else if(activity.mode == 0)
-                activity.onTempTouchMove(y);
+            if(activity.isMode == 1)
+                activity.moveWindSlider(y);
+            else if(activity.isMode == 0)
+                activity.moveTempSlider(y);
             else
-                activity.onTimerTouchMove(y);
+                activity.moveTimerSlider(y);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
             src.playSoundEffect(0);
-            if(activity.mode == 1)
-                activity.onWindTouchUp();
-            else if(activity.mode == 0)
-                activity.onTempTouchUp();
+            if(activity.isMode == 1)
+                activity.releaseWindSlider();
+            else if(activity.isMode == 0)
+                activity.releaseTempSlider();
             else
-                activity.onTimerTouchUp(y);
+                activity.releaseTimerSlider(y);
             break;
         case MotionEvent.ACTION_MOVE:
-            if(activity.mode == 1)
+            if(activity.isMode == 1)
                 activity.updateWindFromTouch(y);
-            else if(activity.mode == 0)
+            else if(activity.isMode == 0)
                 activity.adjustTempByTouch(y);
             else
                 activity.updateTimerFromTouch(y);

@@ -14,36 +14,36 @@ final class MainWindSpeedClickListener implements View.OnClickListener
     @Override
     public final void onClick(View src)
     {
-        if(activity.deviceState != null)
+        if(activity.deviceStatusModel != null)
         {
-            int state = MainActivity.toRunModeIndex(activity.deviceState.getRunMode());
+            int state = MainActivity.parseNumericValue(activity.deviceStatusModel.getMode());
             if(state != 1 && state != 3 && state != 0)
             {
                 boolean isChanged = true;
-                if(activity.mode != 1)
+                if(activity.isMode != 1)
                 {
-                    if(activity.mode == 0)
-                        activity.tempScrollY = activity.pressDipressImage.getScrollY();
-                    else if(activity.mode == 2)
-                        activity.timerOnScrollY = activity.pressDipressImage.getScrollY();
-                    else if(activity.mode == 3)
-                        activity.timerOffScrollY = activity.pressDipressImage.getScrollY();
+                    if(activity.isMode == 0)
+                        activity.set_temp_scrolly = activity.scrollview.getScrollY();
+                    else if(activity.isMode == 2)
+                        activity.set_timeron_scrolly = activity.scrollview.getScrollY();
+                    else if(activity.isMode == 3)
+                        activity.set_timeroff_scrolly = activity.scrollview.getScrollY();
                 }
                 else
                     isChanged = false;
-                activity.mode = 1;
-                activity.applyHighlights();
+                activity.isMode = 1;
+                activity.activateWindMode();
                 activity.startTipAnimation();
-                activity.tempSelectImage.setVisibility(View.INVISIBLE);
-                activity.maxValueText.setText(activity.getString(R.string.windspeed_hard));
-                activity.minValueText.setText(activity.getString(R.string.windspeed_low));
-                activity.windSelectImage.setVisibility(View.VISIBLE);
-                activity.refreshValueView(isChanged);
+                activity.tempSelectMenuImage.setVisibility(View.INVISIBLE);
+                activity.tv_max_value.setText(activity.getString(R.string.windspeed_hard));
+                activity.tv_min_value.setText(activity.getString(R.string.windspeed_low));
+                activity.windSelect.setVisibility(View.VISIBLE);
+                MainActivity.refreshSliderPosition(activity, isChanged);
             }
             else
             {
-                activity.mode = 0;
-                activity.clearHighlights();
+                activity.isMode = 0;
+                activity.activateTempMode();
                 activity.stopTipAnimation();
             }
         }

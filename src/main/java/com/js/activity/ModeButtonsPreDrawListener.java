@@ -16,7 +16,7 @@ final class ModeButtonsPreDrawListener implements ViewTreeObserver.OnPreDrawList
     @Override
     public final boolean onPreDraw() {
         // Runs before each frame while registered. Returning true lets that frame draw.
-        this.activity.resizeModeButtons();
+        this.activity.adjustModeButtonSize();
         return true;
     }
 }

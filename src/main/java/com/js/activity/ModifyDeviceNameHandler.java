@@ -32,9 +32,10 @@ final class ModifyDeviceNameHandler extends Handler {
         // anything else goes to showError().
         int retCode = paramMessage.what;
         if (retCode == 0) {
-            // The stored name is read from the input field when the response arrives.
+            // The stored name is read from the input field when the response arrives, trimmed as
+            // the request sent it.
             String deviceName = this.activity.deviceNameInput.getText()
-                    .toString();
+                    .toString().trim();
             String deviceCode = this.activity.deviceCode;
             // The local update is skipped when the code or the name is blank, but the toast and
             // finish() still follow.

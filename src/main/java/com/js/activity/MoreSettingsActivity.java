@@ -407,9 +407,8 @@ public class MoreSettingsActivity extends Activity implements
 		String strCityCode = "";
 		// 判断定位
 		String strCity = getString(R.string.city);
-		// The city suffix is stripped before matching. Otherwise only names containing the macao
-		// or hongkong string are recognised. Any other name becomes "", which matches the first
-		// entry of the first province file searched, because every name contains "".
+		// The city suffix is stripped before matching, and names containing the macao or
+		// hongkong string become that name. Any other name is matched as it is.
 		if (strCityName.endsWith(strCity)) {
 			strCityName = strCityName.substring(0, strCityName.length()
 					- strCity.length());
@@ -417,13 +416,11 @@ public class MoreSettingsActivity extends Activity implements
 			strCityName = getString(R.string.macao);
 		} else if (strCityName.contains(getString(R.string.hongkong))) {
 			strCityName = getString(R.string.hongkong);
-		} else {
-			strCityName = "";
 		}
 
 		ApplicationEx applicationEx = ApplicationEx.getInstance();
 		ArrayList listValue = XmlParser.parseCommon(
-				applicationEx.readAssetFile("province.xml")).getList();
+				applicationEx.readAssetFile("province.xml")).getItems();
 		// Each province entry's "code" names its own asset file; for example, a code "X" is read
 		// from "X.xml". The search stops at the first province that yields a code.
 		for (int i = 0; i < listValue.size(); i++) {
@@ -446,7 +443,7 @@ public class MoreSettingsActivity extends Activity implements
 		String strCode = "";
 		ApplicationEx applicationEx = ApplicationEx.getInstance();
 		ArrayList listValue = XmlParser.parseCommon(
-				applicationEx.readAssetFile(strProvinceFile)).getList();
+				applicationEx.readAssetFile(strProvinceFile)).getItems();
 		for (int i = 0; i < listValue.size(); i++) {
 			Map objMap = (Map) listValue.get(i);
 			String strKey = (String) objMap.get("name");

@@ -66,7 +66,7 @@ public class NewTerminalSetActivity extends Activity {
 	private IntentFilter wifiFilter = null;
 
 	// 输入密码对话框
-	ConfirmDialog passwordDialog = null;
+	TransparentDialog passwordDialog = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class NewTerminalSetActivity extends Activity {
 		wifiReceiver = new WifiStateReceiver();
 
 		// 创建WiFi过滤器对象
-		wifiFilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+		wifiFilter = new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		wifiFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
 
 		ConnectivityManager myConnectivityManager = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -170,7 +170,7 @@ public class NewTerminalSetActivity extends Activity {
 	 * after the start keeps this screen off the back stack.
 	 */
 	public final void launchActivity(Activity activity, Class<?> clazz) {
-		remoteAddress = "192.168.31.1";
+		remoteAddress = System.getProperty("terminal.hotspot.address", "192.168.31.1");
 		remotePort = 20088;
 
 		Intent intent = new Intent();
@@ -189,7 +189,7 @@ public class NewTerminalSetActivity extends Activity {
 		// Only one password dialog exists at a time. The field is reset to null on cancel and in
 		// onStop, which allows a new dialog later.
 		if (passwordDialog == null) {
-			passwordDialog = new ConfirmDialog(context);
+			passwordDialog = new TransparentDialog(context);
 			passwordDialog.setContentView(R.layout.dialog);
 			passwordDialog.show();
 

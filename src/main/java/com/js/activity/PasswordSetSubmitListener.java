@@ -26,7 +26,7 @@ final class PasswordSetSubmitListener implements View.OnClickListener {
 		// a toast is shown and nothing is sent.
 		if (TerminalPasswordSetActivity.checkInputs(activity)) {
 
-			String password = activity.newPasswordEdit.getText().toString();
+			String password = activity.newPasswordEdit.getText().toString().trim();
 			if(password.length() < 8){
 				ToastUtil.showToast(activity, activity.getString(R.string.password_length_must_be_greater_than_8));
 				

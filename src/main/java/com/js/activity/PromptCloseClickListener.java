@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 final class PromptCloseClickListener implements OnClickListener {
-    final SpeechRecognitionPromptActivity activity;
+    final SpeechRecognitionIndicatorActivity activity;
 
-    PromptCloseClickListener(SpeechRecognitionPromptActivity activity) {
+    PromptCloseClickListener(SpeechRecognitionIndicatorActivity activity) {
         this.activity = activity;
     }
 

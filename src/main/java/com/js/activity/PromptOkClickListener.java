@@ -6,9 +6,9 @@ import android.view.View.OnClickListener;
 import com.dalveria.ir.activity.IRCtrlMainActivity;
 
 final class PromptOkClickListener implements OnClickListener {
-    final SpeechRecognitionPromptActivity activity;
+    final SpeechRecognitionIndicatorActivity activity;
 
-    PromptOkClickListener(SpeechRecognitionPromptActivity activity) {
+    PromptOkClickListener(SpeechRecognitionIndicatorActivity activity) {
         this.activity = activity;
     }
 

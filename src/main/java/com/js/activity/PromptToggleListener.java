@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
 final class PromptToggleListener implements OnCheckedChangeListener {
-    final SpeechRecognitionPromptActivity activity;
+    final SpeechRecognitionIndicatorActivity activity;
 
-    PromptToggleListener(SpeechRecognitionPromptActivity activity) {
+    PromptToggleListener(SpeechRecognitionIndicatorActivity activity) {
         this.activity = activity;
     }
 

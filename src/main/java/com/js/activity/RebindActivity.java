@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.js.ac_orient.R;
-import com.js.utility.MessageUtil;
+import com.js.utility.ToastUtil;
 
 /**
  * Rebinds a device from a user name, password and serial number. The serial can be filled in from
@@ -64,16 +64,16 @@ public class RebindActivity extends Activity {
 		userName = userNameEdit.getText().toString();
 		password = passwordEdit.getText().toString();
 		if (userName.length() == 0) {
-			MessageUtil.show(this, R.string.the_user_name_cannot_be_empty);
+			ToastUtil.showToast(this, R.string.the_user_name_cannot_be_empty);
 		} else if (password.length() == 0) {
-			MessageUtil.show(this, R.string.password_can_not_be_empty);
+			ToastUtil.showToast(this, R.string.password_can_not_be_empty);
 		} else {
 			String serialNo = serialNoEdit.getText().toString();
 			if (serialNo.length() != 0
 					&& !serialNo.equals(getString(R.string.enter_the_intelligent_terminal_serial_number))) {
 				result = true;
 			} else {
-				MessageUtil.show(this, getString(R.string.serial_number_can_not_be_empty));
+				ToastUtil.showToast(this, getString(R.string.serial_number_can_not_be_empty));
 			}
 		}
 		return result;

@@ -24,7 +24,7 @@ final class RightMenuTouchListener implements View.OnTouchListener {
         switch (pressedViewEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Pressed state
-                this.activity.moreSettingsFrame
+                this.activity.flMoreSettings
                         .setBackgroundResource(R.drawable.menu_bgd_focus);
                 break;
             case MotionEvent.ACTION_UP:
@@ -33,7 +33,7 @@ final class RightMenuTouchListener implements View.OnTouchListener {
                 view.playSoundEffect(SoundEffectConstants.CLICK);
 
                 // Display unfocused background image
-                this.activity.moreSettingsFrame
+                this.activity.flMoreSettings
                         .setBackgroundResource(R.drawable.nothing);
 
                 this.activity.selectTimerOffMode();

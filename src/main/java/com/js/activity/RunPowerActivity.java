@@ -49,11 +49,11 @@ public class RunPowerActivity extends Activity implements AbsListView.OnScrollLi
 			String totalPowerConsume,totalRunPower,curRunPower,curRealTimePower;		
 			// A unit suffix is appended by string concatenation, so "12.5" becomes "12.5kwh" and a
 			// null value becomes "nullkwh".
-			totalPowerConsume = powerReport.getReserved() + "kwh";
-			totalRunPower = powerReport.getTotalPowerConsume() + "kwh";
-			curRunPower = powerReport.getTotalRunPower() + "kwh";
+			totalPowerConsume = powerReport.getTotalPowerConsume() + "kwh";
+			totalRunPower = powerReport.getTotalRunPower() + "kwh";
+			curRunPower = powerReport.getCurRunPower() + "kwh";
 			// This reading gets "kw", not "kwh".
-			curRealTimePower = powerReport.getCurRunPower() + "kw";
+			curRealTimePower = powerReport.getCurRealTimePower() + "kw";
 
 			// DEVICE TOTAL POWER CONSUME
 			HashMap map1 = new HashMap();

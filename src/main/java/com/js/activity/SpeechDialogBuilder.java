@@ -19,7 +19,7 @@ public final class SpeechDialogBuilder {
 	private String positiveText;
 	DialogInterface.OnClickListener positiveListener;
 	private String negativeText;
-	private DialogInterface.OnClickListener negativeListener;
+	DialogInterface.OnClickListener negativeListener;
 	
 	public SpeechDialogBuilder(Context context) {
 

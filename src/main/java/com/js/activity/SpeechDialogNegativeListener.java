@@ -22,6 +22,6 @@ final class SpeechDialogNegativeListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

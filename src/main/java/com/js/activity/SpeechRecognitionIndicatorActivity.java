@@ -22,11 +22,11 @@ public class SpeechRecognitionIndicatorActivity extends Activity {
 	TextView promptText;
 	
 	// click listener
-	public View.OnClickListener leftClickListener = new CloseIndicatorClickListener(this);
+	public View.OnClickListener leftClickListener = new PromptOkClickListener(this);
 	/**
 	 * The right button has its own listener, separate from the left.
 	 */
-	public View.OnClickListener rightClickListener = new CloseIndicatorClickListenerAlt(this);
+	public View.OnClickListener rightClickListener = new PromptCloseClickListener(this);
 	public View.OnClickListener prevPageClickListener = new PreviousClickListener(this);
 	public View.OnClickListener nextPageClickListener = new NextClickListener(this);
 	public CompoundButton.OnCheckedChangeListener promptCheckedListener = new VoiceToggleListener(this);
@@ -38,6 +38,11 @@ public class SpeechRecognitionIndicatorActivity extends Activity {
 	 * Index into prompts of the text on screen. onCreate sets it to 0.
 	 */
 	int promptIndex;
+
+	/**
+	 * The "ActivityIndex" extra; when it is not 0, the left button starts listening as it closes.
+	 */
+	int listenMode;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,7 +57,8 @@ public class SpeechRecognitionIndicatorActivity extends Activity {
 		prevPageButton = (Button)findViewById(R.id.btnPrevPage); 
 		nextPageButton = (Button)findViewById(R.id.btnNextPage);
 		closePromptCheckBox = (CheckBox)findViewById(R.id.cbCloseVoiceRecoPrompt);
-		promptText = (TextView)findViewById(R.id.tvVoiceRecoPrompt);		
+		promptText = (TextView)findViewById(R.id.tvVoiceRecoPrompt);
+		listenMode = getIntent().getIntExtra("ActivityIndex", 0);		
 
 		// set click listener
 		leftButton.setOnClickListener(leftClickListener);

@@ -16,7 +16,7 @@ final class TempDigitsPreDrawListener implements ViewTreeObserver.OnPreDrawListe
     @Override
     public final boolean onPreDraw() {
         // Runs before each frame while registered. Returning true lets that frame draw.
-        this.activity.resizeTempDigits();
+        this.activity.adjustTempValueSize();
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class TempUnitPreDrawListener implements ViewTreeObserver.OnPreDrawListene
     @Override
     public final boolean onPreDraw() {
         // Runs before each frame while registered. Returning true lets that frame draw.
-        this.activity.resizeTempUnit();
+        this.activity.adjustTempUnitSize();
         return true;
     }
 }

@@ -118,7 +118,7 @@ public class TerminalListActivity extends Activity implements
     /**
      * 清除搜索任务
      */
-    static void clearScanTask(TerminalListActivity activity)
+    static void cancelScan(TerminalListActivity activity)
     {
         // Drops the reference only; the thread itself is not stopped here.
         activity.scanTask = null;

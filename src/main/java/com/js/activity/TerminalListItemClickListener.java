@@ -42,7 +42,7 @@ final class TerminalListItemClickListener implements
 			ArrayList<HashMap<String, String>> terminalList = null;
 
 			// operateCode picks the action. "0" connects to the terminal, "1" opens
-			// TerminalSetActivity, and "2" turns on FamilyMode and opens
+			// TerminalNetworkListActivity, and "2" turns on FamilyMode and opens
 			// PasswordBarcodeMaintenanceActivity.
 			if ("0".equals(activity.operateCode)) {
 
@@ -98,9 +98,9 @@ final class TerminalListItemClickListener implements
 				// stopped. Only then is it cancelled. If the wait is interrupted, the click is
 				// dropped and the latch is cleared.
 				if (activity.scanTask != null) {
-					activity.scanTask.requestStop();
+					activity.scanTask.stopSearch();
 					// 等待扫描任务结束
-					while (activity.scanTask.isStopped() == false) {
+					while (activity.scanTask.isFinished() == false) {
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
@@ -150,8 +150,8 @@ final class TerminalListItemClickListener implements
 				// Here an interrupt does not drop the click; the wait goes on until the scan
 				// stops.
 				if (activity.scanTask != null) {
-					activity.scanTask.requestStop();
-					while (activity.scanTask.isStopped() == false) {
+					activity.scanTask.stopSearch();
+					while (activity.scanTask.isFinished() == false) {
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
@@ -178,7 +178,7 @@ final class TerminalListItemClickListener implements
 				}
 
 				Intent intent = new Intent();
-				intent.setClass(activity, TerminalSetActivity.class);
+				intent.setClass(activity, TerminalNetworkListActivity.class);
 				Bundle params = new Bundle();
 				params.putSerializable("REMOTEADDRESS", remoteAddress);
 				// REMOTEPORT is put as an int here but as a String in branch "2", so the receiving
@@ -226,8 +226,8 @@ final class TerminalListItemClickListener implements
 				editor.commit();
 
 				if (activity.scanTask != null) {
-					activity.scanTask.requestStop();
-					while (activity.scanTask.isStopped() == false) {
+					activity.scanTask.stopSearch();
+					while (activity.scanTask.isFinished() == false) {
 						try {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {

@@ -18,6 +18,7 @@ import com.js.utility.ApiHelper;
 import com.js.utility.WifiHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Network list for one terminal, identified by the address, port and serial number passed in the
@@ -33,7 +34,7 @@ public class TerminalNetworkListActivity extends Activity
     String remoteAddress;
     int remotePort;
     String serialNumber;
-    ArrayList networkList = null;
+    ArrayList<HashMap<String, String>> networkList = null;
 
     /**
      * 点击返回按钮
@@ -76,7 +77,7 @@ public class TerminalNetworkListActivity extends Activity
         passwordEdit.setInputType(131088);
         new AlertDialog.Builder(activity).setTitle(title).setIcon(android.R.drawable.ic_dialog_info)
                 .setView(passwordEdit)
-                .setPositiveButton(addText, new NetworkPasswordConfirmListener(activity, passwordEdit,
+                .setPositiveButton(addText, new NetworkPasswordDialogListener(activity, passwordEdit,
                         encryptType, ssid, authMode, channel))
                 .setNeutralButton(cancelText, null)
                 .show();

@@ -36,7 +36,7 @@ public class TerminalPasswordSetActivity extends Activity
     /**
      * 检查输入的新密码与确认密码
      */
-    static boolean isInputValid(TerminalPasswordSetActivity activity)
+    static boolean checkInputs(TerminalPasswordSetActivity activity)
     {
         // Both fields are trimmed first, so blank input counts as empty and outer spaces are
         // ignored when comparing. Checks run in order: new password empty, confirm empty,

@@ -195,7 +195,7 @@ public class TodayChargeActivity extends Activity implements
     /**
      * 切换到上一个月
      */
-    static void previousMonth(TodayChargeActivity activity) {
+    static void updateAfterPrevious(TodayChargeActivity activity) {
         // Month and year come from the indexes, not from currentCalendar, which may sit in an
         // earlier month after alignment. Month 0 wraps to 11 of the previous year.
         activity.monthIndex--;
@@ -212,7 +212,7 @@ public class TodayChargeActivity extends Activity implements
     /**
      * 切换到下一个月
      */
-    static void nextMonth(TodayChargeActivity activity) {
+    static void updateAfterNext(TodayChargeActivity activity) {
         // Month 11 wraps to 0 of the next year. Only currentCalendar changes; redrawing is left to
         // the caller.
         activity.monthIndex++;

@@ -83,13 +83,13 @@ final class TodayChargeGestureListener extends
 		// 将现在的日期更新成点击后所选中的日期
 		activity.selectedCalendar.setTime(date);
 		// 更新月份天数Adapter
-		activity.currentAdapter.updateSelectDate(activity.selectedCalendar);
+		activity.currentAdapter.setSelectedDate(activity.selectedCalendar);
 		// All three adapters get the new selection, so the previous and next pages show it after a
 		// flip.
 		activity.currentAdapter.notifyDataSetChanged();
-		activity.prevAdapter.updateSelectDate(activity.selectedCalendar);
+		activity.prevAdapter.setSelectedDate(activity.selectedCalendar);
 		activity.prevAdapter.notifyDataSetChanged();
-		activity.nextAdapter.updateSelectDate(activity.selectedCalendar);
+		activity.nextAdapter.setSelectedDate(activity.selectedCalendar);
 		activity.nextAdapter.notifyDataSetChanged();
 
 		String lunarCalendar = LunarCalendar.getDayInfo(activity.selectedCalendar);

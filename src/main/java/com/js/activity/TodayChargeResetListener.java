@@ -23,7 +23,7 @@ final class TodayChargeResetListener implements View.OnClickListener {
 		activity.currentCalendar = Calendar.getInstance();
 		activity.selectedCalendar = Calendar.getInstance();
 		activity.alignToWeekStart();
-		activity.initCalendar(activity.calendarLayout);
+		activity.initCalendar(activity.calendarMain);
 
 	}
 }

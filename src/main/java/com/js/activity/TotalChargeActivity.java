@@ -84,7 +84,9 @@ public class TotalChargeActivity extends Activity implements
 		@Override
 		public void onClick(View v) {
 			// month and year must be updated along with calendar, because nextMonth and
-			// previousMonth step from these fields, not from calendar.
+			// previousMonth step from these fields, not from calendar. Day 1 first, so a 31st
+			// cannot spill into the month after today's.
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 			calendar.set(Calendar.YEAR, todayCalendar.get(Calendar.YEAR));
 			year = calendar.get(Calendar.YEAR);
 			calendar.set(Calendar.MONTH, todayCalendar.get(Calendar.MONTH));
@@ -299,9 +301,9 @@ public class TotalChargeActivity extends Activity implements
 		leftImage = (ImageView) findViewById(R.id.left_img);
 		rightImage = (ImageView) findViewById(R.id.right_img);
 
-		todayButton.setOnClickListener(todayListener);
-		leftImage.setOnClickListener(prevListener);
-		rightImage.setOnClickListener(nextListener);
+		todayButton.setOnClickListener(new TotalChargeResetListener(this));
+		leftImage.setOnClickListener(new TotalChargePreviousListener(this));
+		rightImage.setOnClickListener(new TotalChargeNextListener(this));
 		// Runs before initCalendar to fill month, year and the header label. initCalendar then
 		// sets calendar's time again.
 		resetToWeekStart();
@@ -315,15 +317,16 @@ public class TotalChargeActivity extends Activity implements
 				R.anim.slide_right_in);
 		slideRightOutAnim = AnimationUtils.loadAnimation(this,
 				R.anim.slide_right_out);
-		// All four slide animations share one listener, which turns off grid touch when an
-		// animation starts and turns it back on when it ends.
-		slideLeftInAnim.setAnimationListener(animationListener);
+		// All four slide animations share one listener, which rebuilds the grids for the month
+		// shown when an animation ends.
+		Animation.AnimationListener gridListener = new TotalChargeAnimationListener(this);
+		slideLeftInAnim.setAnimationListener(gridListener);
 
-		slideLeftOutAnim.setAnimationListener(animationListener);
+		slideLeftOutAnim.setAnimationListener(gridListener);
 
-		slideRightInAnim.setAnimationListener(animationListener);
+		slideRightInAnim.setAnimationListener(gridListener);
 
-		slideRightOutAnim.setAnimationListener(animationListener);
+		slideRightOutAnim.setAnimationListener(gridListener);
 
 		gestureDetector = new GestureDetector(this, new CalendarGestureListener(this));
 	}

@@ -19,6 +19,6 @@ final class TotalChargeNextListener implements View.OnClickListener {
 		activity.flipper.setInAnimation(activity.slideLeftInAnim);
 		activity.flipper.setOutAnimation(activity.slideLeftOutAnim);
 		activity.flipper.showNext();
-		TotalChargeActivity.updateAfterNext(activity);
+		activity.nextMonth();
 	}
 }

@@ -20,6 +20,6 @@ final class TotalChargePreviousListener implements View.OnClickListener {
 		activity.flipper.setInAnimation(activity.slideRightInAnim);
 		activity.flipper.setOutAnimation(activity.slideRightOutAnim);
 		activity.flipper.showPrevious();
-		TotalChargeActivity.updateAfterPrevious(activity);
+		activity.previousMonth();
 	}
 }

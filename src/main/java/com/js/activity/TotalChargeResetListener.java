@@ -23,7 +23,7 @@ final class TotalChargeResetListener implements View.OnClickListener {
 		activity.calendar = Calendar.getInstance();
 		activity.savedCalendar = Calendar.getInstance();
 		activity.resetToWeekStart();
-		activity.initCalendar(activity.calendarLayout);
+		activity.initCalendar(activity.calendarMain);
 
 	}
 }

@@ -39,7 +39,7 @@ public class UserRegisterActivity extends Activity {
 	public OnClickListener scanClickListener = new UserRegisterScanListener(this);	//扫码按钮监听接口
 
 	// 校验注册输入，全部合法时返回true，否则提示错误信息
-	boolean validateInput() {
+	boolean validateForm() {
 		// Checks run in a fixed order and stop at the first failure, so only one toast shows.
 		// Returns true only if every check passes.
 		boolean valid = false;

@@ -56,9 +56,13 @@ public class VideoActivity extends Activity {
 		surfaceView = (MySurfaceView) findViewById(R.id.mySurfaceView1);
 		// Set on every onCreate. The field is static, so every instance reads the last value
 		// written.
-		videoUrl = "http://192.168.1.250:8080/?action=snapshot";
+		videoUrl = "http://" + System.getProperty("video.camera.address", "192.168.1.250:8080") + "/?action=snapshot";
 		//通过videoUrl进行控件显示
 		surfaceView.setUrl(videoUrl);
+		// 启动控制连接的读取线程
+		running = true;
+		readerThread = new Thread(readerTask);
+		readerThread.start();
 
 	}
 

@@ -22,7 +22,7 @@ final class VideoSocketRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		String videoServer = "192.168.1.1:2001";
+		String videoServer = System.getProperty("video.control.address", "192.168.1.1:2001");
 		String remoteIp = videoServer.substring( 0, videoServer.indexOf( ":" ) );
 		int remotePort = ResultHelper.parseIntOrDefault(
 				videoServer.substring( videoServer.indexOf( ":" ) + 1 ) );

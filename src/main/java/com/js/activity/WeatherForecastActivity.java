@@ -178,6 +178,11 @@ public class WeatherForecastActivity extends Activity {
 
         WeatherInfo info = new WeatherInfo();
         info.loadFromPreferences(this);
+        SharedPreferences prefs = this.getSharedPreferences(
+                this.getPackageName(), MODE_PRIVATE);
+        // ChangeCityCode is set by the city list when the user picks a different city. An
+        // empty value never equals a real city code, so it also forces a refresh.
+        String changedCityCode = prefs.getString("ChangeCityCode", "");
         if (info.getHttpStatus() != 200) {
             isInfoUpdated = false;
 
@@ -205,20 +210,8 @@ public class WeatherForecastActivity extends Activity {
             String lastUpdateTime = info.getDatetime();
             // A null datetime, or one from another day, counts as stale.
             if (lastUpdateTime != null && lastUpdateTime.contains(dateTime)) {
-                SharedPreferences prefs = this.getSharedPreferences(
-                        this.getPackageName(), MODE_PRIVATE);
-                // ChangeCityCode is set by the city list when the user picks a different city. An
-                // empty value never equals a real city code, so it also forces a refresh.
-                String changedCityCode = prefs.getString("ChangeCityCode", "");
                 if (!changedCityCode.equals(info.getCityCode())) {
                     isInfoUpdated = false;
-                    // The new city becomes CityCode so that updateWeather fetches it. When
-                    // ChangeCityCode is empty, the old CityCode is kept.
-                    if (!"".equals(changedCityCode)) {
-                        SharedPreferences.Editor editor = prefs.edit();
-                        editor.putString("CityCode", changedCityCode);
-                        editor.commit();
-                    }
                 } else {
                     isInfoUpdated = true;
                     showWeather(info);
@@ -229,6 +222,13 @@ public class WeatherForecastActivity extends Activity {
         }
         // A refresh only starts if GetWeather is still enabled (see updateWeather).
         if (!isInfoUpdated) {
+            // The new city becomes CityCode so that updateWeather fetches it, whether the cache
+            // was fresh or not. When ChangeCityCode is empty, the old CityCode is kept.
+            if (!"".equals(changedCityCode)) {
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putString("CityCode", changedCityCode);
+                editor.commit();
+            }
             updateWeather();
         }
 

@@ -232,4 +232,11 @@ public final class ControlCommand {
 		this.category = category;
 	}
 
+
+	/**
+	 * Returns the name value, the switch phrase of an air_control command
+	 */
+	public final String getSwitchState() {
+		return this.name;
+	}
 }

@@ -167,10 +167,10 @@ public final class PowerReport {
 	
 
 	/**
-	 * Returns the totalPowerConsume value
+	 * Gets the reserved
 	 */
 	public final String getReserved() {
-		return this.totalPowerConsume;
+		return this.reserved;
 	}
 
 	/**
@@ -183,10 +183,10 @@ public final class PowerReport {
 	}
 
 	/**
-	 * Returns the totalRunPower value
+	 * Gets the totalPowerConsume
 	 */
 	public final String getTotalPowerConsume() {
-		return this.totalRunPower;
+		return this.totalPowerConsume;
 	}
 
 	/**
@@ -199,10 +199,10 @@ public final class PowerReport {
 	}
 
 	/**
-	 * Returns the curRunPower value
+	 * Gets the totalRunPower
 	 */
 	public final String getTotalRunPower() {
-		return this.curRunPower;
+		return this.totalRunPower;
 	}
 
 	/**
@@ -215,10 +215,10 @@ public final class PowerReport {
 	}
 
 	/**
-	 * Returns the curRealTimePower value
+	 * Gets the curRunPower
 	 */
 	public final String getCurRunPower() {
-		return this.curRealTimePower;
+		return this.curRunPower;
 	}
 
 	/**
@@ -228,6 +228,13 @@ public final class PowerReport {
 	 */
 	public final void setCurRunPower(String curRunPower) {
 		this.curRunPower = curRunPower;
+	}
+
+	/**
+	 * Gets the curRealTimePower
+	 */
+	public final String getCurRealTimePower() {
+		return this.curRealTimePower;
 	}
 
 	/**

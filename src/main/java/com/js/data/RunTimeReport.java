@@ -287,10 +287,10 @@ public final class RunTimeReport {
 	}
 
 	/**
-	 * Returns the totalRunSecond value
+	 * Returns the totalRunMinute value
 	 */
 	public final String getTotalRunHour() {
-		return this.totalRunSecond;
+		return this.totalRunMinute;
 	}
 
 	/**

@@ -123,6 +123,7 @@ public final class XmlParser {
 	 */
 	public static void parseXml(ContentHandler handler, String line) {
 		SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+		parserFactory.setNamespaceAware(true);
 		try {
 			SAXParser parser = parserFactory.newSAXParser();
 			XMLReader reader = parser.getXMLReader();
@@ -151,7 +152,7 @@ public final class XmlParser {
 	 * construction fails and the error is swallowed. After that, only the getters decide what ends
 	 * up in the bean. No failure marker is set here.
 	 */
-	public static ControlCommand parseControlCommand(String line) {
+	public static ControlCommand parseCommand(String line) {
 		ControlCommand bean = new ControlCommand();
 		ControlCommandHandler handler = new ControlCommandHandler();
 		try {
@@ -160,7 +161,7 @@ public final class XmlParser {
 			bean.setRawText(handler.getCommand().getRawText());
 			bean.setParsedText(handler.getCommand().getParsedText());
 			bean.setFocus(handler.getCommand().getFocus());
-			bean.setName(handler.getCommand().getVersion());
+			bean.setName(handler.getCommand().getSwitchState());
 			bean.setValue(handler.getCommand().getName());
 			bean.setMode(handler.getCommand().getValue());
 			bean.setTemperature(handler.getCommand().getMode());
@@ -228,10 +229,10 @@ public final class XmlParser {
 			bean.setCmd(handler.getReport().getCmd());
 			bean.setBodyType(handler.getReport().getBodyType());
 			bean.setAction(handler.getReport().getAction());
-			bean.setTotalPowerConsume(handler.getReport().getReserved());
-			bean.setTotalRunPower(handler.getReport().getTotalPowerConsume());
-			bean.setCurRunPower(handler.getReport().getTotalRunPower());
-			bean.setCurRealTimePower(handler.getReport().getCurRunPower());
+			bean.setTotalPowerConsume(handler.getReport().getTotalPowerConsume());
+			bean.setTotalRunPower(handler.getReport().getTotalRunPower());
+			bean.setCurRunPower(handler.getReport().getCurRunPower());
+			bean.setCurRealTimePower(handler.getReport().getCurRealTimePower());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The failure marker for this bean lives in the reserved field.
@@ -295,12 +296,12 @@ public final class XmlParser {
 			bean.setCommand(handler.getStatus().getCommand());
 			bean.setBodyType(handler.getStatus().getBodyType());
 			bean.setAction(handler.getStatus().getAction());
-			bean.setVersion(handler.getStatus().getState1());
-			bean.setType(handler.getStatus().getState2());
-			bean.setSubType(handler.getStatus().getState3());
-			bean.setDevice(handler.getStatus().getState4());
-			bean.setSubDevice(handler.getStatus().getState5());
-			bean.setCommand(handler.getStatus().getState6());
+			bean.setState1(handler.getStatus().getState1());
+			bean.setState2(handler.getStatus().getState2());
+			bean.setState3(handler.getStatus().getState3());
+			bean.setState4(handler.getStatus().getState4());
+			bean.setState5(handler.getStatus().getState5());
+			bean.setState6(handler.getStatus().getState6());
 			bean.setFanSpeed(handler.getStatus().getFanSpeed());
 			bean.setEev(handler.getStatus().getEev());
 			bean.setBackTempAd(handler.getStatus().getBackTempAd());
@@ -369,13 +370,13 @@ public final class XmlParser {
 			bean.setAction(handler.getStatus().getAction());
 			bean.setWindSpeed(handler.getStatus().getWindSpeed());
 			bean.setInFanSpeed(handler.getStatus().getInFanSpeed());
-			bean.setVersion(handler.getStatus().getFaultState1());
-			bean.setType(handler.getStatus().getFaultState2());
-			bean.setSubType(handler.getStatus().getFaultState3());
-			bean.setDevice(handler.getStatus().getLimFreqState1());
-			bean.setSubDevice(handler.getStatus().getLimFreqState2());
-			bean.setCommand(handler.getStatus().getLoadState1());
-			bean.setBodyType(handler.getStatus().getLoadState2());
+			bean.setFaultState1(handler.getStatus().getFaultState1());
+			bean.setFaultState2(handler.getStatus().getFaultState2());
+			bean.setFaultState3(handler.getStatus().getFaultState3());
+			bean.setLimFreqState1(handler.getStatus().getLimFreqState1());
+			bean.setLimFreqState2(handler.getStatus().getLimFreqState2());
+			bean.setLoadState1(handler.getStatus().getLoadState1());
+			bean.setLoadState2(handler.getStatus().getLoadState2());
 		} catch (Exception e) {
 			e.printStackTrace();
 			bean.setExt("102");
@@ -383,7 +384,7 @@ public final class XmlParser {
 		return bean;
 	}
 
-	public static DevTimeInfo parseDevTime(String line) {
+	public static DevTimeInfo parseDevTimeInfo(String line) {
 		DevTimeInfo bean = new DevTimeInfo();
 		// Null or empty input returns an untouched bean. The code field stays unset rather than
 		// becoming "102".

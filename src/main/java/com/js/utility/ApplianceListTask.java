@@ -45,8 +45,8 @@ final class ApplianceListTask extends Thread
       int resultCode = -1;
       if ((responseData != null) && (responseData.trim().length() > 0)) {
         DeviceItemList deviceItemList = com.js.http.XmlParser.parseDeviceItemList(responseData);
-        String cmd = deviceItemList.getCmd();
-        String bodyType = deviceItemList.getBodyType();
+        String cmd = deviceItemList.getRegion();
+        String bodyType = deviceItemList.getModel();
 
         // An ERROR body yields a code only with CMD_RETURN. A NORMAL body accepts a CMD_RETURN
         // code or either list command name.
@@ -54,12 +54,12 @@ final class ApplianceListTask extends Thread
             if (bodyType.equalsIgnoreCase("ERROR"))
             {
               if ((cmd != null) && ("CMD_RETURN".equalsIgnoreCase(cmd))) {
-                  resultCode = ResultHelper.parseIntOrDefault(deviceItemList.getCode());
+                  resultCode = ResultHelper.parseIntOrDefault(deviceItemList.getSerial());
               }
             }
             else if (bodyType.equalsIgnoreCase("NORMAL") && cmd != null)
               if ("CMD_RETURN".equalsIgnoreCase(cmd)) {
-                  resultCode = ResultHelper.parseIntOrDefault(deviceItemList.getCode());
+                  resultCode = ResultHelper.parseIntOrDefault(deviceItemList.getSerial());
               } else if ("APPLIANCE_LIST".equalsIgnoreCase(cmd)  || "CMD_APPLIANCE_LIST".equalsIgnoreCase(cmd))
               {
                 ResponseHandler.saveApplianceList(this.context, deviceItemList.getItems());

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.js.data.ResponseInfo;
+import com.js.data.ResponseResult;
 
 final class CodeRequestThread extends Thread {
 	private final ProgressDialog progressDialog;
@@ -33,8 +33,8 @@ final class CodeRequestThread extends Thread {
 			String encodedOne = Uri.encode(this.inputOne);
 			String encodedTwo = Uri.encode(this.inputTwo);
 			String encodedThree = Uri.encode(this.inputThree);
-			ResponseInfo responseInfo = ApplianceRequests.registerDevice(context, encodedOne, encodedTwo, encodedThree, false);
-			int resultCode = SessionManager.getResultCode(responseInfo);
+			ResponseResult responseInfo = ApplianceRequests.registerDevice(context, encodedOne, encodedTwo, encodedThree, false);
+			int resultCode = ApiHelper.getResultCode(responseInfo);
 			ResultHelper.sendEmptyMessage(handler, resultCode);
 		} catch (Exception e) {
 			Message msg = handler.obtainMessage(-1, null);

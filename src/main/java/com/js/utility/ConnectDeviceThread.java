@@ -91,7 +91,7 @@ final class ConnectDeviceThread extends Thread {
                         isLocal, isRetry, false);
             }
         } catch (Exception exception) {
-            Message responseMessage = handler.obtainMessage(-1,
+            Message responseMessage = handler.obtainMessage(-1, -1, 0,
                     null);
             handler.sendMessage(responseMessage);
         } finally {

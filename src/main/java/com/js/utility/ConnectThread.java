@@ -69,7 +69,7 @@ final class ConnectThread extends Thread {
                         false, false, true);
             }
         } catch (Exception exception) {
-            Message responseMessage = handler.obtainMessage(-1,
+            Message responseMessage = handler.obtainMessage(-1, -1, 0,
                     null);
             handler.sendMessage(responseMessage);
         } finally {

@@ -31,31 +31,31 @@ final class DeviceTimeThread extends Thread {
 		try {
 			DevTimeInfo devTimeInfo = null;
 			int returnCode;
-			SessionManager.loadPreferences(context);
-			if (SessionManager.familyMode) {
-				String deviceStatusCommand = ApplianceRequests.buildDevTimeQuery(SessionManager.serialNumber,
+			ApiHelper.loadPreferences(context);
+			if (ApiHelper.familyMode) {
+				String deviceStatusCommand = ApplianceRequests.buildDevTimeQuery(ApiHelper.serialNumber,
 						deviceId);
 				String response = NetworkUtils.sendAndReceive(19,
-						SessionManager.remoteAddress,
-						SessionManager.remotePort, SessionManager.serialNumber,
+						ApiHelper.remoteAddress,
+						ApiHelper.remotePort, ApiHelper.serialNumber,
 						deviceStatusCommand);
 				devTimeInfo = XmlParser.parseDevTimeInfo(response);
-				returnCode = SessionManager.parseDeviceTimeResult(devTimeInfo);
+				returnCode = ApiHelper.parseDeviceTimeResult(devTimeInfo);
 			} else {
-				String httpUrl = ApplianceRequests.buildServiceUrl(SessionManager.userId,
-						SessionManager.serialNumber, deviceId);
+				String httpUrl = ApplianceRequests.buildServiceUrl(ApiHelper.userId,
+						ApiHelper.serialNumber, deviceId);
 				Log.i("设备时间查询", httpUrl);
-				String request = ApplianceRequests.buildDevTimeQuery(SessionManager.serialNumber, deviceId);
+				String request = ApplianceRequests.buildDevTimeQuery(ApiHelper.serialNumber, deviceId);
 				ParamsText paramsText = HttpRequests.controlAirConditioner(context,
 						httpUrl, request);
-				returnCode = SessionManager.getResultCode(paramsText);
+				returnCode = ApiHelper.getResultCode(paramsText);
 				if (returnCode == 0) {
 					String response = paramsText.getText();
 					if (response != null) {
 						response = response.trim();
 						if (response.length() > 0) {
 							devTimeInfo = XmlParser.parseDevTimeInfo(response.trim());
-							returnCode = SessionManager.parseDeviceTimeResult(devTimeInfo);
+							returnCode = ApiHelper.parseDeviceTimeResult(devTimeInfo);
 						}
 					}
 				}

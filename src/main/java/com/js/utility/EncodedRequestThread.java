@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.js.data.ParamsText;
+import com.js.data.ResponseResult;
 
 /**
  * Worker that registers the device through ApplianceRequests.registerDevice and reports the result
@@ -46,7 +46,7 @@ final class EncodedRequestThread extends Thread {
             // Always true here; this thread never runs the registration with isUpdate false.
             boolean isUpdate = true;
 
-            ParamsText requestParameters = ApplianceRequests.registerDevice(context,
+            ResponseResult requestParameters = ApplianceRequests.registerDevice(context,
                     encodedUserId,
                     encodedHost,
                     encodedToken,

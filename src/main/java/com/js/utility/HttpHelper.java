@@ -49,7 +49,7 @@ public final class HttpHelper {
 
 	private final static HttpPost createPost(String url) throws UnsupportedEncodingException {
 		HttpPost post = new HttpPost(url);
-		Map data = null;
+		Map data = new HashMap();
 		try {
 			MultipartEntity entity = new MultipartEntity();
 			for (Iterator i = data.keySet().iterator(); i.hasNext();) {

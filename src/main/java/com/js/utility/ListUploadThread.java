@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.js.data.HttpResult;
+import com.js.data.ParamsText;
 import com.js.http.HttpRequests;
 
 import java.util.List;
@@ -60,9 +60,9 @@ final class ListUploadThread extends Thread {
 					url);
 				returnCode = ResponseHandler.parseResultCode(serverResult);
 			} else {
-				HttpResult result = HttpRequests.post(
+				ParamsText result = HttpRequests.controlAirConditioner(
 					context,
-					ApplianceRequests.buildDeviceUrl(
+					ApplianceRequests.buildServiceUrl(
 						ApiHelper.userId,
 						ApiHelper.serialNumber,
 						account),

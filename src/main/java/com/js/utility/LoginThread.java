@@ -52,7 +52,7 @@ final class LoginThread extends Thread {
                         isRetry, false);
             }
         } catch (Exception exception) {
-            Message responseMessage = handler.obtainMessage(-1,
+            Message responseMessage = handler.obtainMessage(-1, -1, 0,
                     null);
             handler.sendMessage(responseMessage);
         } finally {

@@ -47,11 +47,11 @@ final class LoginThread2 extends Thread {
 			} else {
 				userInfo = null;
 			}
-			returnCode = SessionManager.getResultCode(userInfo);
+			returnCode = ApiHelper.getResultCode(userInfo);
 			if (returnCode == 0) {
 				ApplicationEx.networkAnomalyCounter = 0;
-				SessionManager.savePreferences(context, userInfo, username, password);
-				returnCode = SessionManager.parseApplianceList(context, userInfo);
+				ApiHelper.savePreferences(context, userInfo, username, password);
+				returnCode = ApiHelper.parseApplianceList(context, userInfo);
 			}
 			ResultHelper.sendEmptyMessage(handler, returnCode);
 		} catch (Exception e) {

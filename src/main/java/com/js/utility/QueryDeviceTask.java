@@ -46,8 +46,8 @@ final class QueryDeviceTask extends Thread {
                 ResponseHandler.dispatchResult(this.handler, this.context, paramsText, 1, this.sn);
             }
         } catch (Exception e) {
-            // Any exception posts "what" -1 with no obj.
-            Message message = this.handler.obtainMessage(-1, null);
+            // Any exception posts "what" -1 and result code (arg1) -1 with no obj.
+            Message message = this.handler.obtainMessage(-1, -1, 0, null);
             this.handler.sendMessage(message);
         } finally {
             // Dismissed on every path, including after an exception.

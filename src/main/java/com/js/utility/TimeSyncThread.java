@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.js.data.DevTimeInfo;
-import com.js.data.HttpResult;
+import com.js.data.ParamsText;
 import com.js.http.HttpRequests;
 import com.js.http.XmlParser;
 
@@ -92,13 +92,13 @@ final class TimeSyncThread extends Thread {
 				devTime = XmlParser.parseDevTimeInfo(serverResult);
 				returnCode = ApiHelper.parseDeviceTimeResult(devTime);
 			} else {
-				String requestUrl = ApplianceRequests.buildDeviceUrl(
+				String requestUrl = ApplianceRequests.buildServiceUrl(
 					ApiHelper.userId,
 					ApiHelper.serialNumber,
 					deviceCode);
 				Log.i("设备时间设置", requestUrl);
 
-				HttpResult result = HttpRequests.post(
+				ParamsText result = HttpRequests.controlAirConditioner(
 					context,
 					requestUrl,
 					ApplianceRequests.setDevTime(
@@ -115,7 +115,7 @@ final class TimeSyncThread extends Thread {
 				// Only a zero result code with non-blank content is parsed. Otherwise devTime
 				// stays null.
 				if (returnCode == 0) {
-					String serverResult = result.getContent();
+					String serverResult = result.getText();
 					if (serverResult != null && serverResult.trim().length() > 0) {
 						devTime = XmlParser.parseDevTimeInfo(serverResult);
 						returnCode = ApiHelper.parseDeviceTimeResult(devTime);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.js.data.HttpResult;
+import com.js.data.ParamsText;
 import com.js.http.HttpRequests;
 
 /**
@@ -66,9 +66,9 @@ final class TrimmedQueryThread extends Thread {
 				returnCode = ResponseHandler.parseResultCode(serverResult);
 
 			} else {
-				HttpResult result = HttpRequests.post(
+				ParamsText result = HttpRequests.controlAirConditioner(
 					context,
-					ApplianceRequests.buildDeviceUrl(
+					ApplianceRequests.buildServiceUrl(
 						ApiHelper.userId,
 						ApiHelper.serialNumber,
 						userId),

@@ -28,7 +28,7 @@ final class WeatherThread extends Thread {
 			String date = "getWeather";
 			String ws_url = ws_domain + "/" + date + "?theCityCode="
 					+ Uri.encode(cityCode) + "&theUserID=";
-			weatherInfo = HttpRequests.queryUserInfo(ws_url);
+			weatherInfo = HttpRequests.queryWeatherInfo(ws_url);
 		} catch (Exception e) {
 			Message msg = handler.obtainMessage(-1, null);
 			handler.sendMessage(msg);

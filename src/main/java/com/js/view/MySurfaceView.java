@@ -93,8 +93,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void run() {
-		// Each pass fetches, decodes, scales and draws one image, then repeats with no delay. A
-		// failure is printed and the next pass starts immediately.
+		// Each pass fetches, decodes, scales and draws one image, then waits 100 ms. A failure is
+		// printed and the next pass starts after the same wait.
 		while (running) {
 			try {
 				// 获得连接对象
@@ -128,6 +128,11 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				holder.unlockCanvasAndPost(canvas);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				running = false;
 			}
 		}
 	}

@@ -464,7 +464,7 @@ public final class XmlMessageBuilder {
 				String timerOn = status.getTimerOn();
 				String timerOnHour = status.getTimerOnHour();
 				String timerOnMinute = status.getTimerOnMinute();
-				String timerOnSubType = status.getTimerOnSubType();
+				String timerOnSubType = status.getTimerSubType();
 				serializer.startTag("", "timerOn");
 				if (timerOnHour != null) {
 					serializer.attribute("", "hour", timerOnHour);
@@ -484,7 +484,7 @@ public final class XmlMessageBuilder {
 				String timerOff = status.getTimerOff();
 				String timerOffHour = status.getTimerOffHour();
 				String timerOffMinute = status.getTimerOffMinute();
-				String timerOffSubType = status.getTimerOffSubType();
+				String timerOffSubType = status.getTimerSubType();
 				serializer.startTag("", "timerOff");
 				if (timerOffHour != null) {
 					serializer.attribute("", "hour", timerOffHour);

@@ -18,7 +18,7 @@ final class AddDeviceButtonListener implements View.OnClickListener {
         // action each one starts.
         String[] items = {"空调", "电风扇"};
         IRDevListActivity
-                .showChoiceDialog(this.activity, "添加遥控器", items,
+                .createActionDialog(this.activity, "添加遥控器", items,
                         this.activity.confirmListener).show();
     }
 }

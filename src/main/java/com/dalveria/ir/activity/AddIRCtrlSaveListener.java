@@ -57,7 +57,7 @@ final class AddIRCtrlSaveListener implements View.OnClickListener {
 
                     DbTables.insertAppliance(activity, deviceName,
                             deviceName, 0, 1, 1);
-                } else if ((deviceType.equals("rn01d/bgf"))
+                } else if ((deviceType.equals("rn01d/bg"))
                         || (deviceType.equals("rn01e/bg"))
                         || (deviceType.equals("rn02c/bg"))
                         || (deviceType.equals("rn02c/bg(hl)"))

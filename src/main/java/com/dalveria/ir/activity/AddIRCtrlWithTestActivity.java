@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalveria.ir.state.IrFrameBuilder;
 import com.js.ac_orient.R;
 import com.js.activity.ApplicationEx;
-import com.js.utility.IrSender;
+import com.js.utility.ApiHelper;
 
 /**
  * Sends test IR frames before a remote is added. testStep picks the frame that buildTestFrame
@@ -103,7 +103,7 @@ public class AddIRCtrlWithTestActivity extends android.app.Activity{
 				String.format("正在发送第%d次测试数据...", Integer.valueOf(activity.sentCount)));
 		// activity.handler receives the send result, and the dialog shown above is handed over
 		// with the data.
-		IrSender.sendWithProgress(activity.handler, dialog, data);
+		ApiHelper.startTask(activity.handler, dialog, data);
     }
     
     /** Builds the test frame for the given step; returns null for an unknown step. */
@@ -114,22 +114,21 @@ public class AddIRCtrlWithTestActivity extends android.app.Activity{
 		IrFrameBuilder frame = new IrFrameBuilder("name_test", "ir_type", 0, 0, 0);
 		byte[] data;
 		if (step == 2) {
-			frame.power = 1;
-			frame.mode = 2;
-			frame.temperature = 26;
-			frame.windSpeed = 0;
-			frame.swing = 0;
-			frame.timer = -1;
-			frame.temperature = 6;
-			data = frame.buildStateFrame();
+			frame.mode = 1;
+			frame.encoding = 2;
+			frame.headerCode = 26;
+			frame.protocol = 0;
+			frame.frameS = 0;
+			frame.time = -1;
+			data = frame.buildFrame();
 		} else if (step == 1) {
-			frame.switchState = 1;
-			frame.keyState = 1;
-			data = frame.buildKeyFrame(7, frame.keyState);
+			frame.frameI = 1;
+			frame.frameH = 1;
+			data = frame.buildKeyFrame(7, frame.frameH);
 		} else if (step == 0) {
-			frame.switchState = 0;
-			frame.keyState = 0;
-			data = frame.buildKeyFrame(7, frame.keyState);
+			frame.frameI = 0;
+			frame.frameH = 0;
+			data = frame.buildKeyFrame(7, frame.frameH);
 		} else {
 			data = null;
 		}

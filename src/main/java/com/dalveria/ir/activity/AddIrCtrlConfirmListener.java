@@ -37,7 +37,7 @@ final class AddIrCtrlConfirmListener implements android.content.DialogInterface.
 		}
 
 		// Only reached from round 2, so this always sends the round 1 frame.
-		byte[] irData = AddIRCtrlWithTestActivity.buildIrData(parent.activity.testTotal);
-		AddIRCtrlWithTestActivity.sendIrData(parent.activity, irData);
+		byte[] irData = AddIRCtrlWithTestActivity.buildTestFrame(parent.activity.testTotal);
+		AddIRCtrlWithTestActivity.sendTestData(parent.activity, irData);
 	}
 }

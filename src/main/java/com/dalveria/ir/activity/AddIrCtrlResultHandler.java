@@ -18,9 +18,10 @@ final class AddIrCtrlResultHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
-		// Only arg1 0 raises the dialog, and other values are ignored. The dialog cannot be
-		// cancelled, so one of its two buttons always decides the next round.
-		if (message.arg1 == 0) {
+		// Only what 0, which the send thread posts last, raises the dialog; a -1 failure before it
+		// is ignored. The dialog cannot be cancelled, so one of its two buttons always decides the
+		// next round.
+		if (message.what == 0) {
 			activity.headLayout.setBackgroundResource(R.drawable.navigationbar1);
 			final String message2 = String.format("第%d次测试数据已经发送，是否听到空调响应提示音?",Integer.valueOf(activity.sentCount));
 			new android.app.AlertDialog.Builder(activity).setIcon(android.R.drawable.ic_dialog_info).setCancelable(false)

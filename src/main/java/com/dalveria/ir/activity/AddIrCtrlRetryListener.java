@@ -25,8 +25,8 @@ final class AddIrCtrlRetryListener implements android.content.DialogInterface.On
 		// -1 means no rounds remain, so the user is offered the add-by-model screen instead of
 		// another frame.
 		if (parent.activity.testTotal != -1) {
-			byte[] irData = AddIRCtrlWithTestActivity.buildIrData(parent.activity.testTotal);
-			AddIRCtrlWithTestActivity.sendIrData(parent.activity, irData);
+			byte[] irData = AddIRCtrlWithTestActivity.buildTestFrame(parent.activity.testTotal);
+			AddIRCtrlWithTestActivity.sendTestData(parent.activity, irData);
 		} else {
             AlertDialog.Builder builder = new AlertDialog.Builder(parent.activity)
 			.setMessage("自动添加遥控失败，请选择按遥控器型号添加？")

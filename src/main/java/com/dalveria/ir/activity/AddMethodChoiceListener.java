@@ -25,7 +25,7 @@ final class AddMethodChoiceListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             String[] items = {"自动添加", "按遥控器型号添加"};
             IRDevListActivity
-                    .showAddMethodDialog(this.activity, "添加遥控器方式",
+                    .createAddMethodDialog(this.activity, "添加遥控器方式",
                             items,
                             this.activity.actionListener)
                     .show();

@@ -27,7 +27,7 @@ final class DevListItemLongClickListener implements AdapterView.OnItemLongClickL
 
         String[] items = {"修改名称", "删除遥控器"};
         IRDevListActivity
-                .showItemMenuDialog(this.activity, "",
+                .createOptionsDialog(this.activity, "",
                         items, this.activity.optionsListener).show();
         // Returning true consumes the long press, so the item click listener does not also run.
         return true;

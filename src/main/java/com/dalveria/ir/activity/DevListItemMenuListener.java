@@ -20,7 +20,7 @@ final class DevListItemMenuListener implements DialogInterface.OnClickListener {
         // Index 0 is rename and 1 is delete, in the item order built by
         // DevListItemLongClickListener. Delete asks for confirmation first.
         if (which == 0) {
-            this.activity.showRenameDialog();
+            IRDevListActivity.showRenameDialog(this.activity);
             return;
         }
         if (which == 1) {

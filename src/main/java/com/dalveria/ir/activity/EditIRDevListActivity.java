@@ -42,7 +42,7 @@ public class EditIRDevListActivity extends android.app.Activity implements AbsLi
 
 	private void loadDeviceList()
     {
-        List<Map<String, String>> dataList2 = new ArrayList<Map<String, String>>();      
+        ArrayList<Map<String, String>> dataList2 = new ArrayList<Map<String, String>>();      
         // The list size is read again on each pass. Every element must be an IrFrameBuilder, or
         // the cast throws ClassCastException.
         for(int i=0; i<ApplicationEx.getRemoteList().size(); ++i) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalveria.ir.state.IrFrameBuilder;
 import com.js.ac_orient.R;
 import com.js.activity.ApplicationEx;
-import com.js.utility.IrSender;
+import com.js.utility.ApiHelper;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -49,7 +49,7 @@ public class ElectricFanMainActivity extends android.app.Activity{
 	 */
 	public IrFrameBuilder device = null;
 	/**
-	 * sendCommand only acquires this lock. A ReentrantLock must be released by the thread that
+	 * sendIrFrame only acquires this lock. A ReentrantLock must be released by the thread that
 	 * holds it, and each repeated lock() on that thread needs a matching unlock().
 	 */
 	Lock lock = new ReentrantLock();
@@ -66,14 +66,14 @@ public class ElectricFanMainActivity extends android.app.Activity{
 	Handler handler = new ElectricFanMessageHandler(this);
 	
 	/** Locks, sends a command frame and stores the device state. */
-	static void sendCommand(ElectricFanMainActivity activity, int command, byte[] data) {
+	static void sendIrFrame(ElectricFanMainActivity activity, int command, byte[] data) {
 		// If another thread holds the lock, this call blocks the calling thread until that thread
 		// releases it.
 		activity.lock.lock();
 		activity.headLayout.setBackgroundResource(R.drawable.navsettimer);
-		IrSender.sendFrame(activity.handler, command, data);
-		// After each command, the state encoded from device is stored under its remoteId.
-		ApplicationEx.getInstance().saveRemoteState(activity.device.remoteId, activity.device.encodeState());
+		ApiHelper.startTask(activity.handler, command, data);
+		// After each command, the state encoded from device is stored under its padding.
+		ApplicationEx.getInstance().saveApplianceDataId(activity.device.padding, activity.device.toConfigString());
 	}
 	
     /** Called when the activity is first created. */

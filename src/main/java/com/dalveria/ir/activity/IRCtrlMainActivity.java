@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -35,8 +37,9 @@ import com.iflytek.speech.SynthesizerPlayer;
 import com.dalveria.ir.state.IrFrameBuilder;
 import com.js.ac_orient.R;
 import com.js.activity.ApplicationEx;
+import com.js.activity.IsrPreferenceActivity;
 import com.js.activity.SpeechDialogBuilder;
-import com.js.activity.SpeechRecognitionPromptActivity;
+import com.js.activity.SpeechRecognitionIndicatorActivity;
 import com.js.activity.TransparentDialog;
 import com.js.utility.ApiHelper;
 import com.js.utility.ToastUtil;
@@ -612,7 +615,7 @@ public class IRCtrlMainActivity extends Activity implements
 		 */
 		IrFrameBuilder remote = irState;
 		// The key is the remote's padding value, the same key sendIrData saves under.
-		String config = ApplicationEx.getInstance().getRemoteConfig(
+		String config = ApplicationEx.getInstance().getApplianceDataId(
 				irState.padding);
 		System.out.println(config);
 		if (config != null && config.length() != 0) {
@@ -629,7 +632,7 @@ public class IRCtrlMainActivity extends Activity implements
 				remote.protocol = Integer.parseInt(str[2]);
 				remote.headerCode = Integer.parseInt(str[3]);
 				// 定时时间
-				remote.timeValue = Integer.parseInt(str[4]);
+				remote.time = Integer.parseInt(str[4]);
 				remote.dataByte = Integer.parseInt(str[5]);
 				remote.repeat = Integer.parseInt(str[6]);
 				remote.frameE = Integer.parseInt(str[7]);// ECO
@@ -656,7 +659,7 @@ public class IRCtrlMainActivity extends Activity implements
 				remote.frameZ = Integer.parseInt(str[28]);
 				// Field 29 is kept as text. Everywhere else "-" marks no timer.
 				remote.timeStamp = str[29];
-				// This runs after timeValue (field 4) and timeStamp (field 29) are both loaded,
+				// This runs after time (field 4) and timeStamp (field 29) are both loaded,
 				// since it is meant to derive the remaining count from them.
 				remote.updateRemaining();
 			}
@@ -838,7 +841,7 @@ public class IRCtrlMainActivity extends Activity implements
 	/**
 	 * 发送红外指令，并保存当前状态
 	 */
-	private void sendIrData(int padding, byte[] data) {
+	void sendIrData(int padding, byte[] data) {
 		// Every command path ends here, so every send also rewrites the stored config.
 		lock.lock();
 		headerLayout.setBackgroundResource(R.drawable.navsettimer);
@@ -846,7 +849,7 @@ public class IRCtrlMainActivity extends Activity implements
 		ApiHelper.startTask(sendHandler, padding, data);
 		// The config is saved under irState.padding right after the send task starts, without
 		// waiting for its result. onCreate reads the same key back.
-		ApplicationEx.getInstance().saveRemoteConfig(irState.padding,
+		ApplicationEx.getInstance().saveApplianceDataId(irState.padding,
 				irState.toConfigString());
 
 	}
@@ -1113,8 +1116,8 @@ public class IRCtrlMainActivity extends Activity implements
 		// Power on sets mode 1 and clears the timer. It leaves frameI, frameJ, frameF and frameT
 		// as they were.
 		irState.mode = 1;
-		irState.timeValue = 0;
-		irState.remainingCount = 0;
+		irState.time = 0;
+		irState.remainingTime = 0;
 		irState.timeStamp = "-";
 		halfTempStep = 0;
 		// 自动和制热模式下开启电辅热
@@ -1166,8 +1169,8 @@ public class IRCtrlMainActivity extends Activity implements
 		// Power off clears every function flag, including frameI, frameJ and frameF, and drops any
 		// pending timer.
 		irState.mode = 0;
-		irState.timeValue = 0;
-		irState.remainingCount = 0;
+		irState.time = 0;
+		irState.remainingTime = 0;
 		irState.timeStamp = "-";
 		halfTempStep = 0;
 		irState.frameF = 0;
@@ -1186,7 +1189,7 @@ public class IRCtrlMainActivity extends Activity implements
 		System.arraycopy(packet, 0, packet2, 0, 6);
 
 		// 重置定时
-		irState.timeValue = 0;
+		irState.time = 0;
 		irState.timeStamp = "-";
 		sendIrData(irState.carrierFrequency, packet2);
 
@@ -1510,11 +1513,11 @@ public class IRCtrlMainActivity extends Activity implements
 		}
 
 		String runningTime = "";
-		// remainingCount is in 15-minute units, so 6 shows "1.5小时". Zero or less clears the status
+		// remainingTime is in 15-minute units, so 6 shows "1.5小时". Zero or less clears the status
 		// line.
-		if (irState.remainingCount > 0) {
+		if (irState.remainingTime > 0) {
 			// 剩余计数以15分钟为单位
-			float hour = (float) (irState.remainingCount * 15 / 60.0d);
+			float hour = (float) (irState.remainingTime * 15 / 60.0d);
 			if (irState.mode == 1) {
 				runningTime = String.format("\t\t定时%.1f小时后关机", hour);
 			} else {
@@ -1529,9 +1532,9 @@ public class IRCtrlMainActivity extends Activity implements
 	 */
 	public final void layoutTitle() {
 		if (!titleInited) {
-			stateText.getMeasuredHeight();
+			int height = stateText.getMeasuredHeight();
 			titleInited = true;
-			ApplicationEx.getInstance().onTitleMeasured();
+			stateText.setTextSize(ApplicationEx.getInstance().onTitleMeasured(height));
 		}
 	}
 
@@ -2035,6 +2038,26 @@ public class IRCtrlMainActivity extends Activity implements
 		}
 	}
 
+	/** 开机并发送指令 */
+	static void powerOn(IRCtrlMainActivity activity) {
+		activity.resetState(true);
+	}
+
+	/** 关机并发送关机指令 */
+	static void powerOff(IRCtrlMainActivity activity) {
+		activity.resetToDefaults(true);
+	}
+
+	/** 语音计时器已取消，清除引用 */
+	static void clearListenTimer(IRCtrlMainActivity activity) {
+		activity.listenTimer = null;
+	}
+
+	/** 语音计时归零 */
+	static void resetVoiceState() {
+		listenTicks = 0;
+	}
+
 	/**
 	 * 关闭窗体
 	 */
@@ -2049,8 +2072,8 @@ public class IRCtrlMainActivity extends Activity implements
 		if (irState == null)
 			return;
 		System.out.println(halfTempStep);
-		// timeValue counts twice the half-hour steps. Step 3 (1.5 h) is stored as 6.
-		irState.timeValue = halfTempStep * 2;
+		// time counts twice the half-hour steps. Step 3 (1.5 h) is stored as 6.
+		irState.time = halfTempStep * 2;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		irState.timeStamp = format.format(new Date());
 		// A zero timer while off sends the power-off packet rather than a frame, and keeps the
@@ -2080,10 +2103,10 @@ public class IRCtrlMainActivity extends Activity implements
 
 		// While off with no pending timer, nothing is sent or stored in the remote. Only the
 		// display below changes.
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			boolean changed = false;
 			if (irState.extended == 0) {
-				changed = irState.dataByte != windLevel;
+				changed = irState.protocol != windLevel;
 				irState.protocol = windLevel;
 			} else {
 				changed = irState.dataByte != windPercent;
@@ -2144,7 +2167,7 @@ public class IRCtrlMainActivity extends Activity implements
 		// headerCode is updated even while off, so the next frame built carries the new
 		// temperature.
 		irState.headerCode = tempValue + 17;
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			irState.frameV = 0;
 			irState.frameL = 0;
 			byte[] ir = irState.buildFrame();
@@ -2275,7 +2298,7 @@ public class IRCtrlMainActivity extends Activity implements
 
 		// Modes and settings are only transmitted when the unit is on or a timer is pending.
 		// Otherwise they are just stored.
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			byte[] ir = irState.buildFrame();
 
 			sendIrData(irState.carrierFrequency, ir);
@@ -2308,7 +2331,7 @@ public class IRCtrlMainActivity extends Activity implements
 
 		irState.encoding = 2;
 
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			byte[] ir = irState.buildFrame();
 			sendIrData(irState.carrierFrequency, ir);
 		}
@@ -2337,7 +2360,7 @@ public class IRCtrlMainActivity extends Activity implements
 		}
 		irState.encoding = 3;
 
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			byte[] ir = irState.buildFrame();
 			sendIrData(irState.carrierFrequency, ir);
 		}
@@ -2370,7 +2393,7 @@ public class IRCtrlMainActivity extends Activity implements
 		if (irState.mode == 1) {
 			irState.frameQ = 1;
 		}
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			byte[] ir = irState.buildFrame();
 			sendIrData(irState.carrierFrequency, ir);
 		}
@@ -2400,7 +2423,7 @@ public class IRCtrlMainActivity extends Activity implements
 		}
 		irState.encoding = 5;
 
-		if (irState.mode == 1 || irState.remainingCount != 0) {
+		if (irState.mode == 1 || irState.remainingTime != 0) {
 			byte[] ir = irState.buildFrame();
 			sendIrData(irState.carrierFrequency, ir);
 		}
@@ -2573,11 +2596,24 @@ public class IRCtrlMainActivity extends Activity implements
 			Bundle bundle = new Bundle();
 			bundle.putInt("ActivityIndex", 1);
 			intent.putExtras(bundle);
-			intent.setClass(this, SpeechRecognitionPromptActivity.class);
+			intent.setClass(this, SpeechRecognitionIndicatorActivity.class);
 			startActivityForResult(intent, 0);
 		} else {
 			startListening();
 		}
+	}
+
+	/** The menu opens the recognition settings, which the next opening of this screen applies. */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, Menu.FIRST, 0, R.string.text_isr_category);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, IsrPreferenceActivity.class));
+		return true;
 	}
 
 	/**

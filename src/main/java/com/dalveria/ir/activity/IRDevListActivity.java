@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.dalveria.ir.state.IrFrameBuilder;
 import com.js.ac_orient.R;
 import com.js.activity.ApplicationEx;
+import com.js.utility.DatabaseHelper;
 import app.list.VListAdapter;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class IRDevListActivity extends android.app.Activity implements AbsListVi
 		// With setCancelable(false), the back key does not dismiss the dialog. Only an item or the
 		// close button ends it.
 		return new AlertDialog.Builder(activity).setTitle(title).setCancelable(false).setItems(items, listener)
-				.setPositiveButton(activity.getString(R.string.close), new OptionsDialogCloseListener(activity)).create();
+				.setPositiveButton(activity.getString(R.string.close), new DevListCloseDialogListener(activity)).create();
 	}
 
     public static void openActivity(Activity o_activity, Class o_c)
@@ -78,14 +80,14 @@ public class IRDevListActivity extends android.app.Activity implements AbsListVi
 	static AlertDialog createAddMethodDialog(IRDevListActivity activity, String title, String[] items,
 			DialogInterface.OnClickListener listener) {
 		return new AlertDialog.Builder(activity).setTitle(title).setCancelable(false).setItems(items, listener)
-				.setPositiveButton(activity.getString(R.string.close), new AddMethodDialogCloseListener(activity)).create();
+				.setPositiveButton(activity.getString(R.string.close), new DevListDialogDismissListener(activity)).create();
 	}
 
 	/** List dialog with a close button; not cancelable. */
 	static AlertDialog createActionDialog(IRDevListActivity activity, String title, String[] items,
 			DialogInterface.OnClickListener listener) {
 		return new AlertDialog.Builder(activity).setTitle(title).setCancelable(false).setItems(items, listener)
-				.setPositiveButton(activity.getString(R.string.close), new ActionDialogCloseListener(activity)).create();
+				.setPositiveButton(activity.getString(R.string.close), new DevListDismissListener(activity)).create();
 	}
 
 	/** Shows a dialog asking for a new device name. */
@@ -95,16 +97,42 @@ public class IRDevListActivity extends android.app.Activity implements AbsListVi
 		nameEdit.setInputType(131088);
 		new AlertDialog.Builder(activity).setTitle("修改名称")
 				.setIcon(android.R.drawable.ic_dialog_info).setView(nameEdit)
-				.setPositiveButton("确定", new RenameConfirmListener(activity, nameEdit)).setNeutralButton("取消", null).show();
+				.setPositiveButton("确定", new RenameDevListener(activity, nameEdit)).setNeutralButton("取消", null).show();
 	}
     
+    /** Appends the remotes the user added, from table IRDEV_LIST_2, after the templates. */
+    private void loadAddedRemotes() {
+    	DatabaseHelper dh = new DatabaseHelper();
+    	dh.execSql(this, "CREATE TABLE IF NOT EXISTS IRDEV_LIST_2(id INTEGER PRIMARY KEY, name TEXT"
+    			+ ",common_type TEXT,appliance_type INTEGER,wind_type INTEGER,key_type INTEGER,status TEXT)");
+    	Cursor cursor = DatabaseHelper.queryTable(this, "IRDEV_LIST_2");
+    	if (cursor == null) {
+    		return;
+    	}
+    	// queryTable leaves the cursor on its first row. A row's id is its remote's padding, the key
+    	// that rename, delete and the saved state use.
+    	if (cursor.getCount() != 0) {
+    		do {
+    			IrFrameBuilder remote = new IrFrameBuilder(cursor.getString(cursor.getColumnIndex("name")),
+    					cursor.getString(cursor.getColumnIndex("common_type")),
+    					cursor.getInt(cursor.getColumnIndex("appliance_type")),
+    					cursor.getInt(cursor.getColumnIndex("wind_type")),
+    					cursor.getInt(cursor.getColumnIndex("key_type")));
+    			remote.padding = cursor.getInt(cursor.getColumnIndex("id"));
+    			ApplicationEx.getRemoteList().add(remote);
+    		} while (cursor.moveToNext());
+    	}
+    	cursor.close();
+    }
+
     public final void refreshList() {
 
     	// Reloads templates before reading the list. With the calls in onCreate and onResume, the
     	// first launch runs this four times.
     	ApplicationEx.getInstance().initRemoteTemplates();
+    	loadAddedRemotes();
     	
-        List<Map<String, String>> dataList2 = new ArrayList<Map<String, String>>();      
+        ArrayList<Map<String, String>> dataList2 = new ArrayList<Map<String, String>>();      
         // The count is read once. If the list shrinks during the loop, get(i) throws.
         int listCount = ApplicationEx.getRemoteList().size();
         

@@ -167,7 +167,6 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                         voiceText = voiceText.trim();
                         int index = -1;
                         if (activity.getString(R.string.mode_auto).equals(voiceText)) {
-                            activity.irState.encoding = 1;
                             activity.irState.protocol = 6;
                             activity.irState.dataByte = 0;
                             activity.windPercent = 0;
@@ -175,9 +174,9 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                             if (activity.irState.encoding != 1) {
                                 activity.switchMode(1, true);
                             }
+                            activity.irState.encoding = 1;
                         } else if (activity.getString(R.string.mode_cool).equals(voiceText)) {
                             activity.irState.protocol = 6;
-                            activity.irState.encoding = 2;
                             activity.irState.dataByte = 0;
                             activity.windPercent = 0;
                             activity.windLevel = 6;
@@ -185,18 +184,18 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                             if (activity.irState.encoding != 2) {
                                 activity.switchMode(2, true);
                             }
+                            activity.irState.encoding = 2;
                         } else if (activity.getString(R.string.mode_dry).equals(voiceText) || activity.getString(R.string.dehumidifiers).equals(voiceText)) {
                             activity.irState.protocol = 6;
-                            activity.irState.encoding = 3;
                             activity.irState.dataByte = 0;
                             activity.windPercent = 0;
                             activity.windLevel = 6;
                             if (activity.irState.encoding != 3) {
                                 activity.switchMode(3, true);
                             }
+                            activity.irState.encoding = 3;
                         } else if (activity.getString(R.string.mode_heat).equals(voiceText)) {
                             activity.irState.protocol = 6;
-                            activity.irState.encoding = 4;
                             activity.irState.dataByte = 0;
                             activity.windPercent = 0;
                             activity.windLevel = 6;
@@ -204,9 +203,9 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                             if (activity.irState.encoding != 4) {
                                 activity.switchMode(4, true);
                             }
+                            activity.irState.encoding = 4;
                         } else if (activity.getString(R.string.mode_fan).equals(voiceText)) {
                             activity.irState.protocol = 6;
-                            activity.irState.encoding = 5;
                             activity.irState.dataByte = 0;
                             activity.windPercent = 0;
                             activity.windLevel = 6;
@@ -214,6 +213,7 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                             if (activity.irState.encoding != 5) {
                                 activity.switchMode(5, true);
                             }
+                            activity.irState.encoding = 5;
                         } else if (activity.getString(R.string.object_mode_1).equals(voiceText)) {
                             index = 0;
                         } else if (activity.getString(R.string.object_mode_2).equals(voiceText)) {
@@ -332,11 +332,11 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                             }
                         }
                     }
-                    // A frame is sent only when mode is 1 or remainingCount is nonzero. Otherwise
+                    // A frame is sent only when mode is 1 or remainingTime is nonzero. Otherwise
                     // the changes reach only the UI.
-                    if (activity.irState.mode == 1 || activity.irState.remainingCount != 0) {
+                    if (activity.irState.mode == 1 || activity.irState.remainingTime != 0) {
                         byte[] irFrameBytes = activity.irState.buildFrame();
-                        IRCtrlMainActivity.sendIrData(activity, activity.irState.carrierFrequency, irFrameBytes);
+                        activity.sendIrData(activity.irState.carrierFrequency, irFrameBytes);
                     }
                     // Runs whenever handling gets this far, whether or not a frame was sent.
                     activity.refreshUi();

@@ -29,11 +29,11 @@ final class MainHandler2 extends Handler {
       } else if (msg.what == 110) {
          // Copies the decoded state into the activity. tempValue counts from 17, so 26 gives 9,
          // and a tempStep of 5 gives halfTempStep 2.
-         activity.halfTempStep = (int) (activity.irState.tempStep / 2);
-         activity.windLevel = activity.irState.windLevel;
-         activity.windPercent = activity.irState.windPercent;
-         activity.tempValue = (int) (activity.irState.temperature - 17);
-         activity.switchMode(activity.irState.mode, true);
+         activity.halfTempStep = (int) (activity.irState.time / 2);
+         activity.windLevel = activity.irState.protocol;
+         activity.windPercent = activity.irState.dataByte;
+         activity.tempValue = (int) (activity.irState.headerCode - 17);
+         activity.switchMode(activity.irState.encoding, true);
          activity.refreshUi();
       }
    }

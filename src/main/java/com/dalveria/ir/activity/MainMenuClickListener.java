@@ -53,7 +53,7 @@ final class MainMenuClickListener implements View.OnClickListener {
                 activity.toggleForce();
                 return;
             case R.id.tvIRMenu3:
-                activity.toggleSwing();
+                activity.toggleFrameS();
                 return;
             case R.id.tvIRMenu4:
                 activity.showWindDirectionDialog();

@@ -44,69 +44,69 @@ final class SettingsChoiceListener implements android.content.DialogInterface.On
                return;
             }
             byte f = isChecked ? (byte) 1 : (byte) 0;
-            activity.irState.purify = f;
+            activity.irState.frameF = f;
             option = 1;
             break;
          case 1:
-            if (activity.irState.power == 0 || activity.irState.mode != 2) {
+            if (activity.irState.mode == 0 || activity.irState.encoding != 2) {
                ToastUtil.showToast(activity, "睿风功能只在开机状态，设定模式为制冷模式时有效.");
                return;
             }
-            activity.irState.smartWind = isChecked ? (byte) 1 : (byte) 0;
+            activity.irState.frameL = isChecked ? (byte) 1 : (byte) 0;
             // Enabling smart wind forces wind level 6 and clears power saving and the other
             // options, the reverse of what enabling power saving does below.
-            if (activity.irState.smartWind == 1) {
-               activity.irState.windLevel = 6;
-               activity.irState.windPercent = 0;
-               activity.irState.powerSaving = 0;
-               activity.irState.conflictingOption = 0;
-               activity.irState.otherConflictingOption = 0;
-               activity.irState.smartWindConflictingOption = 0;
+            if (activity.irState.frameL == 1) {
+               activity.irState.protocol = 6;
+               activity.irState.dataByte = 0;
+               activity.irState.repeat = 0;
+               activity.irState.frameE = 0;
+               activity.irState.frameG = 0;
+               activity.irState.frameV = 0;
                option = 3;
             }
             break;
          case 2:
-            if (activity.irState.mode != 1 && activity.irState.mode != 4) {
+            if (activity.irState.encoding != 1 && activity.irState.encoding != 4) {
                ToastUtil.showToast(activity, "电辅热功能只在自动和制热模式下有效.");
                return;
             }
             // auxHeat is set before the power check, so the power-off branch must reset it to 0.
-            activity.irState.auxHeat = isChecked ? (byte) 1 : (byte) 0;
+            activity.irState.frameQ = isChecked ? (byte) 1 : (byte) 0;
             option = 4;
-            if (activity.irState.power == 0) {
+            if (activity.irState.mode == 0) {
                ToastUtil.showToast(activity, "关机状态下不支持电辅热功能.");
-               activity.irState.auxHeat = 0;
+               activity.irState.frameQ = 0;
                return;
             }
             break;
          case 3:
-            if (activity.irState.mode != 2 && activity.irState.mode != 3) {
+            if (activity.irState.encoding != 2 && activity.irState.encoding != 3) {
                ToastUtil.showToast(activity, "干燥功能只在制冷模式和抽湿模式下有效.");
                return;
             }
-            if (activity.irState.power == 0) {
-               if (activity.irState.dry == 0) {
-                  activity.irState.dry = 0;
+            if (activity.irState.mode == 0) {
+               if (activity.irState.frameT == 0) {
+                  activity.irState.frameT = 0;
                   return;
                }
                if (isChecked) {
-                  activity.irState.dry = 0;
+                  activity.irState.frameT = 0;
                   return;
                }
-               activity.irState.dry = 0;
+               activity.irState.frameT = 0;
                isChecked = false;
             }
-            activity.irState.dry = isChecked ? (byte) 1 : (byte) 0;
+            activity.irState.frameT = isChecked ? (byte) 1 : (byte) 0;
 
             option = 5;
             break;
          case 4:
-            if (activity.irState.power == 0) {
+            if (activity.irState.mode == 0) {
                ToastUtil.showToast(activity, "关机状态下不支持省电功能.");
                return;
             }
-            if (activity.irState.mode != 5 && activity.irState.mode != 3) {
-               activity.irState.powerSaving = isChecked ? (byte) 1 : (byte) 0;
+            if (activity.irState.encoding != 5 && activity.irState.encoding != 3) {
+               activity.irState.repeat = isChecked ? (byte) 1 : (byte) 0;
                option = -2;
             } else {
                ToastUtil.showToast(activity, "抽湿和送风模式不支持省电功能.");
@@ -123,23 +123,23 @@ final class SettingsChoiceListener implements android.content.DialogInterface.On
       if (option == -2) {
          // Enabling power saving clears smart wind, so the two are never on together.
          if (isChecked) {
-            activity.irState.powerSaving = 1;
-            activity.irState.windLevel = 6;
-            activity.irState.windPercent = 0;
-            activity.irState.conflictingOption = 0;
-            activity.irState.smartWind = 0;
-            activity.irState.otherConflictingOption = 0;
+            activity.irState.repeat = 1;
+            activity.irState.protocol = 6;
+            activity.irState.dataByte = 0;
+            activity.irState.frameE = 0;
+            activity.irState.frameL = 0;
+            activity.irState.frameG = 0;
          } else {
-            activity.irState.powerSaving = 0;
+            activity.irState.repeat = 0;
          }
-         code = activity.irState.encodeState();
+         code = activity.irState.buildFrame();
          activity.sendIrData(activity.irState.carrierFrequency, code);
       } else {
          if (isChecked) {
-            byte[] onCode = activity.irState.encodeOption((int) option, 1);
+            byte[] onCode = activity.irState.buildKeyFrame((int) option, 1);
             activity.sendIrData(activity.irState.carrierFrequency, onCode);
          } else {
-            byte[] offCode = activity.irState.encodeOption(option, 0);
+            byte[] offCode = activity.irState.buildKeyFrame(option, 0);
 
             activity.sendIrData(activity.irState.carrierFrequency, offCode);
          }

@@ -75,7 +75,7 @@ public final class SamsungIrTransmitter extends IrTransmitter {
      * comma, including the last. Bits go out most significant first. data needs at least 6 bytes;
      * a shorter array throws ArrayIndexOutOfBoundsException.
      */
-    private String morseSamsung(int carrier, byte[] data) {
+    String morseSamsung(int carrier, byte[] data) {
         String sdata = "";
 
         if (null != data) {

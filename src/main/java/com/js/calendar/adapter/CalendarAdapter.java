@@ -136,9 +136,6 @@ public final class CalendarAdapter extends BaseAdapter {
 		if (isSameDay(today.getTime(), it)) {
 			calItem.setBackgroundColor(Color.LTGRAY);
 			lunar.setText(lunarCalendar.toString());
-		} else if(today.get(Calendar.DAY_OF_MONTH)==week.get(Calendar.DAY_OF_MONTH)){
-			calItem.setBackgroundColor(Color.LTGRAY);
-			lunar.setText(today.get(Calendar.DAY_OF_MONTH)+"");
 		} else {
 			lunar.setText(lunarCalendar.toString());
 		}

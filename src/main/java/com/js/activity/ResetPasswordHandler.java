@@ -1,0 +1,43 @@
+package com.js.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.js.ac_orient.R;
+import com.js.utility.ResultHelper;
+
+final class ResetPasswordHandler extends Handler 
+{
+	final ResetPasswordActivity activity;
+	
+	ResetPasswordHandler( ResetPasswordActivity activity )
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage( Message msg )
+	{
+		super.handleMessage( msg );
+		
+		// 0 reports that the terminal reset its password, 3004 asks for a fresh login, and any
+		// other code is shown via ResultHelper.showError.
+		switch ( msg.what )
+		{
+			case 0:
+				ResultHelper.showSuccess( activity, R.string.reset_password );
+			break;
+			
+			case 3004:
+				ApplicationEx.getInstance().showMessageDialog( activity, 
+						activity.getString( R.string.prompt ), 
+						activity.getString( R.string.exit_login_timeout ), 
+	    				true, LoginActivity.class );
+			break;
+			
+			default:
+				ResultHelper.showError( activity, msg.what );
+			break;
+		}
+	}
+}

@@ -1,0 +1,226 @@
+package com.js.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.js.ac_orient.AppHost;
+import com.js.ac_orient.R;
+import com.js.utility.ApiHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/**
+ * The device jobs, each in the home network (through the terminal stand-in) and in the cloud
+ * (through the cloud stand-in): list, edit list, add, rename, delete. Each starts at the device
+ * list with what a terminal pick or a login leaves behind.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class DevicesTest {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "FamilyMode={0}")
+    public static List<Object[]> modes() {
+        return Arrays.asList(new Object[][] {{true}, {false}});
+    }
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    private final boolean familyMode;
+    private final AppHost host = new AppHost();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DeviceListActivity firstList;
+
+    public DevicesTest(boolean familyMode) {
+        this.familyMode = familyMode;
+    }
+
+    @Test
+    public void listShowsEachApplianceOnlineAndATapOpensIt() {
+        DeviceListActivity list = openList();
+        assertEquals(Arrays.asList("Living room", "Bedroom"), names(list.listView, R.id.info1));
+        ImageView icon = list.listView.getAdapter().getView(1, null, list.listView).findViewById(R.id.imgOnline);
+        assertEquals(R.drawable.on_line, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        shadowOf(list.listView).performItemClick(1);
+        host.run(300);
+        assertEquals("2", ApplicationEx.getInstance().getApplianceChannelId());
+        assertEquals(MainActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void editListNamesEachAppliance() {
+        EditDeviceActivity edit = openEditList();
+        assertEquals(Arrays.asList("Device1", "Device2"), names(edit.listView, R.id.title));
+        assertEquals(Arrays.asList("Living room", "Bedroom"), names(edit.listView, R.id.info2));
+        assertEquals("Device list", ((TextView) edit.findViewById(R.id.LeftButton)).getText().toString());
+    }
+
+    @Test
+    public void addedApplianceJoinsBothLists() {
+        EditDeviceActivity edit = openEditList();
+        edit.findViewById(R.id.RightButton).performClick();
+        AddDeviceActivity add = (AddDeviceActivity) host.run(100);
+        add.deviceNameInput.setText("Study");
+        add.serialNumberInput.setText("AC0003");
+        add.findViewById(R.id.RightButton).performClick();
+        until(add::isFinishing);
+        assertEquals("Add device succeeded", ShadowToast.getTextOfLatestToast());
+
+        backTo(edit);
+        until(() -> names(edit.listView, R.id.info2).contains("Study"));
+        assertEquals("Study", StandIns.terminal().appliance("3").name());
+        edit.findViewById(R.id.LeftButton).performClick();
+        DeviceListActivity list = backTo(DeviceListActivity.class);
+        assertEquals(Arrays.asList("Living room", "Bedroom", "Study"), names(list.listView, R.id.info1));
+    }
+
+    @Test
+    public void automaticCodeAddsTheApplianceInReach() {
+        EditDeviceActivity edit = openEditList();
+        edit.findViewById(R.id.RightButton).performClick();
+        AddDeviceActivity add = (AddDeviceActivity) host.run(100);
+        add.autoCodeCheckBox.setChecked(true);
+        add.deviceNameInput.setText("Study");
+        add.findViewById(R.id.RightButton).performClick();
+        until(add::isFinishing);
+
+        backTo(edit);
+        until(() -> names(edit.listView, R.id.info2).contains("Study"));
+        assertEquals("Study", StandIns.terminal().appliance("3").name());
+    }
+
+    @Test
+    public void renamedApplianceShowsItsTrimmedName() {
+        EditDeviceActivity edit = openEditList();
+        shadowOf(edit.listView).performItemClick(0);
+        ModifyDeviceNameActivity rename = (ModifyDeviceNameActivity) host.run(100);
+        assertEquals("Living room", rename.deviceNameInput.getText().toString());
+        rename.deviceNameInput.setText("  Den  ");
+        rename.findViewById(R.id.RightButton).performClick();
+        until(rename::isFinishing);
+        assertEquals("The device was renamed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Den", StandIns.terminal().appliance("1").name());
+
+        backTo(edit);
+        assertEquals(Arrays.asList("Den", "Bedroom"), names(edit.listView, R.id.info2));
+        edit.findViewById(R.id.LeftButton).performClick();
+        DeviceListActivity list = backTo(DeviceListActivity.class);
+        assertEquals(Arrays.asList("Den", "Bedroom"), names(list.listView, R.id.info1));
+    }
+
+    @Test
+    public void deletedApplianceLeavesTheList() {
+        EditDeviceActivity edit = openEditList();
+        shadowOf(edit.listView).performItemClick(1);
+        ModifyDeviceNameActivity rename = (ModifyDeviceNameActivity) host.run(100);
+        rename.findViewById(R.id.btnDeleteDevice).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Delete this device?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> host.current() instanceof DeviceListActivity && host.current() != firstList
+                && ((DeviceListActivity) host.current()).listView.getAdapter() != null);
+        assertEquals("The device was deleted", ShadowToast.getTextOfLatestToast());
+
+        DeviceListActivity list = (DeviceListActivity) host.current();
+        assertEquals(Arrays.asList("Living room"), names(list.listView, R.id.info1));
+        assertNull(StandIns.terminal().appliance("2"));
+    }
+
+    /** The device list, after what a terminal pick or a login stores, made by the app's own calls. */
+    private DeviceListActivity openList() {
+        final List<Integer> results = new ArrayList<>();
+        Handler done = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(msg.what);
+            }
+        };
+        if (familyMode) {
+            ApiHelper.startTask(done, new ProgressDialog(app), app, 19, StandIns.terminal().serial, "127.0.0.1", 20086);
+        } else {
+            ApiHelper.startTask(new ProgressDialog(app), done, app, "demo", "secret");
+        }
+        until(() -> !results.isEmpty());
+        assertEquals(Integer.valueOf(0), results.get(0));
+        // TerminalListMessageHandler sets it true, LoginHandler false
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean("FamilyMode", familyMode).commit();
+
+        DeviceListActivity list = (DeviceListActivity) host.start(new Intent(app, DeviceListActivity.class), 0);
+        until(() -> list.listView.getAdapter() != null);
+        firstList = list;
+        return list;
+    }
+
+    private EditDeviceActivity openEditList() {
+        openList().findViewById(R.id.RightButton).performClick();
+        return (EditDeviceActivity) host.run(100);
+    }
+
+    /**
+     * What the phone does when the screen on top has closed: the one below comes back and is
+     * resumed.
+     */
+    private <T extends Activity> T backTo(T below) {
+        host.run(100);
+        assertEquals(below, host.current());
+        new Instrumentation().callActivityOnResume(below);
+        host.run(100);
+        return below;
+    }
+
+    private DeviceListActivity backTo(Class<DeviceListActivity> type) {
+        host.run(100);
+        return backTo(type.cast(host.current()));
+    }
+
+    /** The texts the list's rows show in one of their views. */
+    private static List<String> names(ListView listView, int id) {
+        List<String> texts = new ArrayList<>();
+        ListAdapter adapter = listView.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            texts.add(((TextView) adapter.getView(i, null, listView).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Lets the app run until the condition holds, for at most 15 seconds. */
+    private void until(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            host.run(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

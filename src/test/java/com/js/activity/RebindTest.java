@@ -1,0 +1,47 @@
+package com.js.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.js.ac_orient.AppHost;
+import com.js.ac_orient.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandIns;
+
+/** Binding the terminal to another account in the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class RebindTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void theTerminalIsBoundToTheGivenAccount() {
+        Activity rebind = host.start(new Intent(app, RebindActivity.class), -1);
+        rebind.findViewById(R.id.RightButton).performClick();
+        assertEquals(app.getString(R.string.the_user_name_cannot_be_empty), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) rebind.findViewById(R.id.etUserName)).setText("guest");
+        ((EditText) rebind.findViewById(R.id.etPassword)).setText("guest-pass");
+        ((EditText) rebind.findViewById(R.id.etSerialNo)).setText(StandIns.terminal().serial);
+        rebind.findViewById(R.id.RightButton).performClick();
+        host.run(2000);
+
+        assertEquals(StandIns.terminal().serial, StandIns.terminalOf("guest"));
+        assertEquals(app.getString(R.string.rebind) + app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+    }
+}
