@@ -236,12 +236,7 @@ public class LoginActivity extends BaseActivity {
 	 * 家庭网络的终端列表
 	 */
 	void openSettings() {
-		Intent intent = new Intent();
-		intent.setClass(this, TerminalListActivity.class);
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("OperateCode", "0");
-		intent.putExtras(bundle);
-		startActivity(intent);
+		switchActivity(this, UserManagementActivity.class);
 	}
 
 	@Override

@@ -2,9 +2,11 @@ package com.js.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -31,11 +33,20 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Today's and the total charge calendars: paging by arrows and swipes, today, a tapped day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSlidingViewAnimator.class)
+@Config(shadows = {ShadowSlidingViewAnimator.class, TabActivityShadows.Tabs.class, TabActivityShadows.Host.class,
+        TabActivityShadows.Spec.class, TabActivityShadows.Embedded.class})
 public class ChargeCalendarTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
+
+    /** The electricity record, on the tab of this tag. */
+    private Activity open(String tag) {
+        TabActivity record = (TabActivity) host.start(new Intent(app, ElectRecordActivity.class), -1);
+        record.getTabHost().setCurrentTabByTag(tag);
+        host.run(100);
+        return record.getLocalActivityManager().getCurrentActivity();
+    }
 
     private static String month(int offset) {
         Calendar c = Calendar.getInstance();
@@ -56,7 +67,7 @@ public class ChargeCalendarTest {
 
     @Test
     public void todaysChargeArrowsPageTodayReturnsAndATapShowsTheDay() {
-        TodayChargeActivity page = (TodayChargeActivity) host.start(new Intent(app, TodayChargeActivity.class), -1);
+        TodayChargeActivity page = (TodayChargeActivity) open("today");
         assertEquals(month(0), shown(page));
         click(page, R.id.right_img);
         assertEquals(month(1), shown(page));
@@ -85,7 +96,7 @@ public class ChargeCalendarTest {
 
     @Test
     public void totalChargeSwipesPageAndTodayReturns() {
-        TotalChargeActivity page = (TotalChargeActivity) host.start(new Intent(app, TotalChargeActivity.class), -1);
+        TotalChargeActivity page = (TotalChargeActivity) open("total");
         assertEquals(month(0), shown(page));
         swipe(page.currentGrid, 400, 50);
         assertEquals(month(1), shown(page));
@@ -97,8 +108,9 @@ public class ChargeCalendarTest {
         click(page, R.id.left_img);
         click(page, R.id.today_btn);
         assertEquals(month(0), shown(page));
+        // back to the control screen (on the phone a tab's finish closes the whole record)
         click(page, R.id.aircontrol);
-        assertEquals(null, host.current());
+        assertTrue(page.isFinishing());
     }
 
     private void tap(GridView grid, float x, float y) {

@@ -131,20 +131,32 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void otherButtonsOpenHelpTerminalListAndIrRemotes() {
+    public void otherButtonsOpenHelpSettingsAndIrRemotes() {
         LoginActivity login = openLogin(new AppHost());
         login.helpButton.performClick();
         assertEquals(SystemHelpActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.settingsButton.performClick();
-        Intent terminals = shadowOf(login).getNextStartedActivity();
-        assertEquals(TerminalListActivity.class.getName(), terminals.getComponent().getClassName());
-        assertEquals("0", terminals.getExtras().getSerializable("OperateCode"));
+        assertEquals(UserManagementActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.demoText.performClick();
         assertEquals(com.dalveria.ir.activity.IRDevListActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         login.registerText.performClick();
         assertEquals(LicenseAgreementActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsOpenTheTerminalListForEachOfItsThreeUses() {
+        AppHost host = new AppHost();
+        UserManagementActivity settings = (UserManagementActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), UserManagementActivity.class), -1);
+        android.widget.Button[] buttons = {settings.firstButton, settings.secondButton, settings.thirdButton};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            Intent terminals = shadowOf(settings).getNextStartedActivity();
+            assertEquals(TerminalListActivity.class.getName(), terminals.getComponent().getClassName());
+            assertEquals(String.valueOf(i), terminals.getExtras().getSerializable("OperateCode"));
+        }
     }
 }

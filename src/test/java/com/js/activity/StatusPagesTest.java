@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,8 @@ import standin.StandIns;
  * Living room, cooling 29°C to 26°C, 1.2 kW, 350.5 kWh and 410 hours before the stand-in started.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = {TabActivityShadows.Tabs.class, TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
+        TabActivityShadows.Embedded.class})
 public class StatusPagesTest {
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "FamilyMode={0}")
@@ -148,9 +152,12 @@ public class StatusPagesTest {
     }
 
     @Test
-    public void electricityInfoShowsTheUnitsFigures() {
+    public void electricityInfoTabShowsTheUnitsFigures() {
         login();
-        Activity info = host.start(new Intent(app, ElectInfoActivity.class), -1);
+        TabActivity record = (TabActivity) host.start(new Intent(app, ElectRecordActivity.class), -1);
+        record.getTabHost().setCurrentTabByTag("info");
+        host.run(100);
+        Activity info = record.getLocalActivityManager().getCurrentActivity();
         until(() -> text(info, R.id.totalPowerConsume).matches("350\\.5\\d"));
         assertTrue(text(info, R.id.curRunPower).matches("0\\.0\\d"));
         assertEquals(app.getString(R.string.the_query_operation_power_current_room_air_conditioning_success),

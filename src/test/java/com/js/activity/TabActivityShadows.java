@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -23,8 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
  * The phone's tab activities under Robolectric, whose own shadows give a TabActivity a bare TabHost
  * outside its window that never shows a tab, and whose ActivityThread cannot launch an embedded
  * activity on SDK 35. A test takes {@code @Config(shadows = {TabActivityShadows.Tabs.class,
- * TabActivityShadows.Host.class, TabActivityShadows.Embedded.class})}: the real TabActivity and
- * TabHost then work, and each tab's activity is created, started and resumed inside its parent.
+ * TabActivityShadows.Host.class, TabActivityShadows.Spec.class, TabActivityShadows.Embedded.class})}:
+ * the real TabActivity, TabHost and TabSpec then work, and each tab's activity is created, started
+ * and resumed inside its parent. Robolectric's finish() still ends only the tab's own activity.
  */
 public final class TabActivityShadows {
 
@@ -36,6 +38,11 @@ public final class TabActivityShadows {
     /** Leaves the real TabHost at work. */
     @Implements(TabHost.class)
     public static class Host extends ShadowViewGroup {
+    }
+
+    /** Leaves the real TabSpec at work. */
+    @Implements(TabHost.TabSpec.class)
+    public static class Spec {
     }
 
     /** Starts a tab's activity inside its parent, once, as the phone does. */
@@ -55,8 +62,12 @@ public final class TabActivityShadows {
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                             Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
                     child = controller.get();
-                    ReflectionHelpers.setField(Activity.class, child, "mParent", ReflectionHelpers.getField(real, "mParent"));
-                    controller.create().start().postCreate(null).resume();
+                    controller.create();
+                    // the tab activity is its parent: its dialogs and startActivity() go through it
+                    Activity parent = ReflectionHelpers.getField(real, "mParent");
+                    ReflectionHelpers.setField(Activity.class, child, "mParent", parent);
+                    Shadows.shadowOf(child).setParent(parent);
+                    controller.start().postCreate(null).resume();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
