@@ -161,6 +161,14 @@ public final class AppHost {
         return current();
     }
 
+    /** Lets the phone run until an activity of the given class is on top (at most 10 s). */
+    public Activity runUntil(Class<?> screen) {
+        for (int i = 0; i < 100 && !screen.isInstance(current()); i++) {
+            run(100);
+        }
+        return current();
+    }
+
     /** The activity on top, or null when every activity has finished. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();

@@ -37,20 +37,12 @@ public class LoginTest {
         return (LoginActivity) host.start(new Intent(app, LoginActivity.class), -1);
     }
 
-    /** Lets the app run until an activity of the given class is on top (at most 10 s). */
-    private Activity runUntil(Class<?> screen) {
-        for (int i = 0; i < 100 && !screen.isInstance(host.current()); i++) {
-            host.run(100);
-        }
-        return host.current();
-    }
-
     private Activity logIn(LoginActivity login, String name, String password) {
         login.userNameInput.setText(name);
         login.passwordInput.setText(password);
         login.rememberPasswordCheckBox.setChecked(true);
         login.loginButton.performClick();
-        return runUntil(DeviceListActivity.class);
+        return host.runUntil(DeviceListActivity.class);
     }
 
     @Test
@@ -96,16 +88,16 @@ public class LoginTest {
     public void newUserRegistersThenLogsIn() {
         LoginActivity login = openLogin();
         login.registerButton.performClick();
-        LicenseAgreementActivity licence = (LicenseAgreementActivity) runUntil(LicenseAgreementActivity.class);
+        LicenseAgreementActivity licence = (LicenseAgreementActivity) host.runUntil(LicenseAgreementActivity.class);
         licence.findViewById(R.id.RightButton).performClick();
-        UserRegisterActivity register = (UserRegisterActivity) runUntil(UserRegisterActivity.class);
+        UserRegisterActivity register = (UserRegisterActivity) host.runUntil(UserRegisterActivity.class);
 
         register.userNameEdit.setText("newuser");
         register.passwordEdit.setText("secret12");
         register.confirmPasswordEdit.setText("secret12");
         register.barcodeEdit.setText(StandIns.terminal().serial);
         register.rightButton.performClick();
-        Activity back = runUntil(LoginActivity.class);
+        Activity back = host.runUntil(LoginActivity.class);
         assertEquals(register.getString(R.string.register_success), ShadowToast.getTextOfLatestToast());
 
         assertEquals(DeviceListActivity.class, logIn((LoginActivity) back, "newuser", "secret12").getClass());

@@ -26,14 +26,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.AirConditioner;
 import standin.StandIns;
@@ -61,12 +59,6 @@ public class MainActivityTest {
 
     public MainActivityTest(boolean familyMode) {
         this.familyMode = familyMode;
-    }
-
-    /** ApplicationEx keeps the first application it saw; each test has its own. */
-    @Before
-    public void useThisTestsApplication() {
-        ReflectionHelpers.setStaticField(ApplicationEx.class, "instance", app);
     }
 
     @Test

@@ -53,16 +53,9 @@ public class MoreSettingsTest {
                 .putString("sn", StandIns.terminal().serial).commit();
     }
 
-    private Activity runUntil(Class<?> screen) {
-        for (int i = 0; i < 100 && !screen.isInstance(host.current()); i++) {
-            host.run(100);
-        }
-        return host.current();
-    }
-
     private Activity tap(Activity screen, int id, Class<?> next) {
         screen.findViewById(id).performClick();
-        return runUntil(next);
+        return host.runUntil(next);
     }
 
     private MoreSettingsActivity openMoreSettings() {
@@ -78,7 +71,7 @@ public class MoreSettingsTest {
         MoreSettingsActivity settings = openMoreSettings();
         assertEquals(EditDeviceActivity.class, tap(settings, R.id.rlEditingEquipment, EditDeviceActivity.class).getClass());
         host.current().finish();
-        runUntil(MoreSettingsActivity.class);
+        host.runUntil(MoreSettingsActivity.class);
         // setting the unit's clock is for the home network only
         settings.findViewById(R.id.rlSetEquipmentTime).performClick();
         assertEquals(app.getString(R.string.this_function_family_mode_only_use_family_mode),
@@ -114,7 +107,7 @@ public class MoreSettingsTest {
     public void unregisterForgetsTheUserAndGoesToLogin() {
         openMoreSettings().findViewById(R.id.RightButton).performClick();
         confirm();
-        assertEquals(LoginActivity.class, runUntil(LoginActivity.class).getClass());
+        assertEquals(LoginActivity.class, host.runUntil(LoginActivity.class).getClass());
         assertEquals("", prefs.getString("UserId", ""));
     }
 
@@ -123,7 +116,7 @@ public class MoreSettingsTest {
         openMoreSettings().findViewById(R.id.rlSystemInitialization).performClick();
         confirm();
         // a restart after the data is gone is a first run, which shows the guide
-        Activity start = runUntil(SplashScreenActivity.class);
+        Activity start = host.runUntil(SplashScreenActivity.class);
         assertEquals(SplashScreenActivity.class, start.getClass());
         assertFalse(prefs.contains("UserId"));
         assertTrue(start.findViewById(R.id.vpHelp) != null);
@@ -141,7 +134,7 @@ public class MoreSettingsTest {
     }
 
     private String cityShown() {
-        Activity weather = runUntil(WeatherForecastActivity.class);
+        Activity weather = host.runUntil(WeatherForecastActivity.class);
         for (int i = 0; i < 100 && ((TextView) weather.findViewById(R.id.tvCityName)).getText().length() == 0; i++) {
             host.run(100);
         }
@@ -156,7 +149,7 @@ public class MoreSettingsTest {
 
         Activity provinces = tap(host.current(), R.id.ivChangeCity, ProvinceListActivity.class);
         pick(provinces, "Guangdong");
-        Activity cities = runUntil(CityListActivity.class);
+        Activity cities = host.runUntil(CityListActivity.class);
         pick(cities, "Guangzhou");
         assertEquals("Guangzhou", cityShown());
     }
@@ -182,7 +175,7 @@ public class MoreSettingsTest {
             Activity page = tap(help, rows[i], pages[i]);
             assertEquals(pages[i], page.getClass());
             page.findViewById(R.id.LeftButton).performClick();
-            assertEquals(help, runUntil(SystemHelpActivity.class));
+            assertEquals(help, host.runUntil(SystemHelpActivity.class));
         }
         help.findViewById(R.id.rlServiceHotline).performClick();
         confirm();
