@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -196,8 +195,6 @@ public class DevicesTest {
     private <T extends Activity> T backTo(T below) {
         host.run(100);
         assertEquals(below, host.current());
-        new Instrumentation().callActivityOnResume(below);
-        host.run(100);
         return below;
     }
 
