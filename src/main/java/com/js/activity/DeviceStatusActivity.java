@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Menu of status pages with a fixed list of five rows and no data loading.
+ * Menu of status pages with a fixed list of seven rows and no data loading.
  */
 public class DeviceStatusActivity extends Activity implements
 		AbsListView.OnScrollListener {
@@ -37,7 +37,8 @@ public class DeviceStatusActivity extends Activity implements
 	public AdapterView.OnItemClickListener itemClickListener = new DeviceStatusItemClickListener(this);
 	
 	/**
-	 * Positions are fixed as 0 runtime, 1 run power, and 2 to 4 the three device status pages.
+	 * Positions are fixed as 0 runtime, 1 run power, 2 to 4 the three device status pages, 5 the
+	 * monitor and 6 the electricity record.
 	 * Anything that acts on the clicked position depends on this order.
 	 */
 	private ArrayList buildStatusItems() {
@@ -66,6 +67,16 @@ public class DeviceStatusActivity extends Activity implements
 			{
 				HashMap item = new HashMap();
 				item.put("NAME", getString(R.string.devstatus_3));
+				list.add(item);
+			}
+			{
+				HashMap item = new HashMap();
+				item.put("NAME", getString(R.string.monitor));
+				list.add(item);
+			}
+			{
+				HashMap item = new HashMap();
+				item.put("NAME", getString(R.string.electrical_recording));
 				list.add(item);
 			}
 		} catch (Exception ex) {

@@ -37,8 +37,8 @@ final class DeviceStatusItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick (AdapterView<?> parent, View source, int position, long id) {
 		// Positions follow the fixed order of the menu rows: 0 is runtime, 1 is run power, and 2
-		// to 4 are DevStatus1 to DevStatus3. Reordering the menu requires reordering these cases.
-		// Positions above 4 do nothing.
+		// to 4 are DevStatus1 to DevStatus3, 5 the monitor and 6 the electricity record. Reordering
+		// the menu requires reordering these cases. Positions above 6 do nothing.
 		switch (position) {
 			case 0:
 				DeviceStatusActivity.launch(activity, RuntimeActivity.class);
@@ -54,6 +54,12 @@ final class DeviceStatusItemClickListener implements AdapterView.OnItemClickList
 			break;
 			case 4:
 				DeviceStatusActivity.launch(activity, DevStatus3Activity.class);
+			break;
+			case 5:
+				DeviceStatusActivity.launch(activity, MonitorActivity.class);
+			break;
+			case 6:
+				DeviceStatusActivity.launch(activity, ElectRecordActivity.class);
 			break;
 		}
 

@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.js.ac_orient.R;
 
 /**
- * 帐号管理: change the user name, change the password, or log out.
+ * 帐号管理: change the user name, change the password, rebind a terminal, or log out.
  */
 public class ModifyUsernamePasswordActivity extends Activity {
 
 	Button backButton;
 	Button modifyUsernameButton;
 	Button modifyPasswordButton;
+	Button rebindButton;
 	Button logoutButton;
 
 	private View.OnClickListener clickListener = new ModifyUsernamePasswordClickListener(this);
@@ -33,6 +34,10 @@ public class ModifyUsernamePasswordActivity extends Activity {
 
 	final void openModifyPassword() {
 		startActivity(new Intent(this, ModifyPasswordActivity.class));
+	}
+
+	final void openRebind() {
+		startActivity(new Intent(this, RebindActivity.class));
 	}
 
 	/**
@@ -58,11 +63,13 @@ public class ModifyUsernamePasswordActivity extends Activity {
 		((TextView) findViewById(R.id.Title)).setText(getString(R.string.user_settings));
 		modifyUsernameButton = (Button) findViewById(R.id.btnModifyUsername);
 		modifyPasswordButton = (Button) findViewById(R.id.btnModifyPassword);
+		rebindButton = (Button) findViewById(R.id.btnRebind);
 		logoutButton = (Button) findViewById(R.id.btnLogout);
 
 		backButton.setOnClickListener(clickListener);
 		modifyUsernameButton.setOnClickListener(clickListener);
 		modifyPasswordButton.setOnClickListener(clickListener);
+		rebindButton.setOnClickListener(clickListener);
 		logoutButton.setOnClickListener(clickListener);
 	}
 }

@@ -24,6 +24,8 @@ final class ModifyUsernamePasswordClickListener implements View.OnClickListener 
             this.activity.openModifyUsername();
         } else if (view == this.activity.modifyPasswordButton) {
             this.activity.openModifyPassword();
+        } else if (view == this.activity.rebindButton) {
+            this.activity.openRebind();
         } else if (view == this.activity.logoutButton) {
             this.activity.logout();
         }

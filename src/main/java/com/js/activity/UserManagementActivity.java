@@ -13,7 +13,8 @@ import com.js.ac_orient.R;
 /**
  * 用户管理: the login screen's settings. Its three buttons open the terminal list with
  * OperateCode "0" (log in through the terminal at home), "1" (put the terminal on the home Wi-Fi)
- * and "2" (the terminal's password and barcodes).
+ * and "2" (the terminal's password and barcodes); the fourth sets up a terminal from its serial
+ * number, joining its set-up hotspot first.
  */
 public class UserManagementActivity extends Activity {
 
@@ -21,6 +22,7 @@ public class UserManagementActivity extends Activity {
 	Button firstButton;
 	Button secondButton;
 	Button thirdButton;
+	Button fourthButton;
 
 	private void openTerminalList(String operateCode) {
 		Intent intent = new Intent(this, TerminalListActivity.class);
@@ -42,6 +44,12 @@ public class UserManagementActivity extends Activity {
 		openTerminalList("2");
 	}
 
+	final void onFourthButton() {
+		Intent intent = new Intent(this, InputTerminalSerialnoPasswordActivity.class);
+		intent.putExtra("title", getString(R.string.new_terminal_setup));
+		startActivity(intent);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -55,11 +63,13 @@ public class UserManagementActivity extends Activity {
 		firstButton = (Button) findViewById(R.id.btnFirst);
 		secondButton = (Button) findViewById(R.id.btnSecond);
 		thirdButton = (Button) findViewById(R.id.btnThird);
+		fourthButton = (Button) findViewById(R.id.btnFourth);
 
 		View.OnClickListener clickListener = new UserManagementClickListener(this);
 		backButton.setOnClickListener(clickListener);
 		firstButton.setOnClickListener(clickListener);
 		secondButton.setOnClickListener(clickListener);
 		thirdButton.setOnClickListener(clickListener);
+		fourthButton.setOnClickListener(clickListener);
 	}
 }

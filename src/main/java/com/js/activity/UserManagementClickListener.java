@@ -37,5 +37,10 @@ final class UserManagementClickListener implements View.OnClickListener
 		{
 			activity.onThirdButton();
 		}
+		
+		else if ( button == activity.fourthButton )
+		{
+			activity.onFourthButton();
+		}
 	}
 }

@@ -31,7 +31,8 @@ public class RebindTest {
 
     @Test
     public void theTerminalIsBoundToTheGivenAccount() {
-        Activity rebind = host.start(new Intent(app, RebindActivity.class), -1);
+        host.start(new Intent(app, ModifyUsernamePasswordActivity.class), -1).findViewById(R.id.btnRebind).performClick();
+        Activity rebind = host.runUntil(RebindActivity.class);
         rebind.findViewById(R.id.RightButton).performClick();
         assertEquals(app.getString(R.string.the_user_name_cannot_be_empty), ShadowToast.getTextOfLatestToast());
 

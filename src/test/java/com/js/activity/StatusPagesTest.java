@@ -68,15 +68,17 @@ public class StatusPagesTest {
     public void statusMenuOpensEachPage() {
         Activity menu = openMenu();
         ListView list = (ListView) menu.findViewById(R.id.listquery);
-        assertEquals(5, list.getCount());
+        assertEquals(7, list.getCount());
         Class<?>[] pages = {RuntimeActivity.class, RunPowerActivity.class, DevStatus1Activity.class,
-                DevStatus2Activity.class, DevStatus3Activity.class};
+                DevStatus2Activity.class, DevStatus3Activity.class, MonitorActivity.class, ElectRecordActivity.class};
         for (int i = 0; i < pages.length; i++) {
             list.performItemClick(list, i, i);
             host.run(100);
             assertEquals(pages[i], host.current().getClass());
-            back(host.current());
-            assertEquals(DeviceStatusActivity.class, host.current().getClass());
+            if (i < pages.length - 1) {
+                back(host.current());
+                assertEquals(DeviceStatusActivity.class, host.current().getClass());
+            }
         }
     }
 
@@ -137,8 +139,7 @@ public class StatusPagesTest {
 
     @Test
     public void monitorButtonsRunTheQueries() {
-        login();
-        Activity monitor = host.start(new Intent(app, MonitorActivity.class), -1);
+        Activity monitor = openPage(5);
         monitor.findViewById(R.id.btnRuntime).performClick();
         until(() -> app.getString(R.string.query_runtime_success).equals(ShadowToast.getTextOfLatestToast()));
         monitor.findViewById(R.id.btnDevStatus3).performClick();
@@ -146,15 +147,13 @@ public class StatusPagesTest {
         ShadowToast.reset();
         monitor.findViewById(R.id.RightButton).performClick();
         until(() -> ShadowToast.shownToastCount() == 5);
-        monitor.findViewById(R.id.LeftButton).performClick();
-        host.run(100);
-        assertEquals(null, host.current());
+        back(monitor);
+        assertEquals(DeviceStatusActivity.class, host.current().getClass());
     }
 
     @Test
     public void electricityInfoTabShowsTheUnitsFigures() {
-        login();
-        TabActivity record = (TabActivity) host.start(new Intent(app, ElectRecordActivity.class), -1);
+        TabActivity record = (TabActivity) openPage(6);
         record.getTabHost().setCurrentTabByTag("info");
         host.run(100);
         Activity info = record.getLocalActivityManager().getCurrentActivity();

@@ -14,6 +14,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -57,7 +58,9 @@ public class TerminalWifiSetupTest {
         hotspot.SSID = "nethome" + serial.substring(serial.length() - 8);
         shadowOf(wifi).setScanResults(Collections.singletonList(hotspot));
 
-        Activity input = host.start(new Intent(app, InputTerminalSerialnoPasswordActivity.class), -1);
+        host.start(new Intent(app, UserManagementActivity.class), -1).findViewById(R.id.btnFourth).performClick();
+        Activity input = host.runUntil(InputTerminalSerialnoPasswordActivity.class);
+        assertEquals(app.getString(R.string.new_terminal_setup), ((TextView) input.findViewById(R.id.Title)).getText().toString());
         ((EditText) input.findViewById(R.id.etTerminalSerialNumber)).setText(serial);
         ((EditText) input.findViewById(R.id.etTerminalPassword)).setText("setup-pass");
         input.findViewById(R.id.RightButton).performClick();
