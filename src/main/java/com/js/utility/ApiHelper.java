@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.text.TextUtils;
 
-import com.js.ac_orient.R;
 import com.js.activity.ApplicationEx;
 import com.js.data.DevTimeInfo;
 import com.js.data.DeviceItemList;
@@ -25,269 +25,127 @@ public final class ApiHelper {
 	static String remoteAddress = "";
 	static int remotePort = 20086;
 	static String username = "";
-	
 
-	
 	public static int parseApplianceList(Context context, UserInfo userInfo) {
-        int returnCode = 0;
-        if (userInfo != null) {
-            String params = userInfo.getParams();
-            if (params != null) {
-                params = params.trim();
-                if (params.length() > 0) {
-                    if (params == null || params.trim().length() <= 0) {
-                        returnCode = -1;
-                    } else {
-                        DeviceItemList deviceItemList = com.js.http.XmlParser.parseDeviceItemList(params);
-                        if (deviceItemList != null) {
-                            String type = deviceItemList.getRegion();
-                            String code = deviceItemList.getModel();
-                            if (code != null) {
-                                if ("ERROR".equalsIgnoreCase(code)) {
-                                    if (type != null && "CMD_RETURN".equalsIgnoreCase(type)) {
-                                        returnCode = ResultHelper.parseIntOrDefault(deviceItemList.getSerial());
-                                        deviceItemList.getLocation();
-                                    } else {
-                                        returnCode = -1;
-                                    }
-                                } else if ("NORMAL".equalsIgnoreCase(code) && type != null && (
-                                        "APPLIANCE_LIST".equalsIgnoreCase(type)
-                                      || "CMD_APPLIANCE_LIST".equalsIgnoreCase(type))) {
-                                    
-                                	ResponseHandler.saveApplianceList(context, deviceItemList.getItems());
-                                    String version = deviceItemList.getGateway();
-                                    
-                                    if ("1.0".equals(version)) {
-                                    	 ApplicationEx.getInstance();
-                                    	 ApplicationEx.newVersion = false;
-                                    	
-                                    } else if ("1.1".equals(version)) {
-                                    	 ApplicationEx.getInstance();
-                                    	 ApplicationEx.newVersion = true;
-                                    	
-                                    } else {
-                                    	 ApplicationEx.getInstance();
-                                    	 ApplicationEx.newVersion = true;
-                                    }
-                                    
-                                    String packet = deviceItemList.getPort();
-                                    if (packet != null && packet.length() > 0) {
-                                        if ("2".equals(packet)) {
-                                            returnCode = -2;
-                                        }
-                                    }
-                                } else {
-                                    returnCode = -1;
-                                }
-                            } else {
-                                returnCode = -1;
-                            }
-                        } else {
-                            returnCode = -1;
-                        }
-                    }
-                    if (-1 == returnCode) {
-                        context.getString(R.string.http_connection_timeout);
-                    }
-                }
-            }
-        }
-        return returnCode;
-    }
-	
-	
-	
-	
-	public static int getResultCode(ResponseResult obj) {
-		int returnCode = -1;
-		if (obj != null) {
-			String value = obj.getResult();
-			if (value != null) {
-				value = value.trim();
-				if (value.length() > 0) {
-					returnCode = ResultHelper.parseIntOrDefault(value);
-				}
-			}
+		String params = userInfo == null ? null : userInfo.getParams();
+		if (isBlank(params)) {
+			return 0;
 		}
-		return returnCode;
-	}
-	
-	public static int getResultCode(ParamsText obj) {
-		int returnCode = -1;
-		if (obj != null) {
-			String value = obj.getResult();
-			if (value != null) {
-				value = value.trim();
-				if (value.length() > 0) {
-					returnCode = ResultHelper.parseIntOrDefault(value);
-				}
-			}
+		DeviceItemList deviceItemList = com.js.http.XmlParser.parseDeviceItemList(params.trim());
+		if (deviceItemList == null || deviceItemList.getModel() == null) {
+			return -1;
 		}
-		return returnCode;
-	}
-	
-	public static int parseDeviceTimeResult(DevTimeInfo devInfo) {
-        int returnCode = 0;
-        if (devInfo != null) {
-            String type = devInfo.getCmd();
-            String value = devInfo.getBodyType();
-            if (value != null) {
-                if ("ERROR".equalsIgnoreCase(value)) {
-                    if ("CMD_RETURN".equalsIgnoreCase(type)) {
-                        returnCode = ResultHelper.parseIntOrDefault(devInfo.getCode());
-                    }
-                } else if ("NORMAL".equalsIgnoreCase(value) && type != null) {
-                    if ("CMD_RETURN".equalsIgnoreCase(type)) {
-                        ResultHelper.parseIntOrDefault(devInfo.getCode());
-                    } else if (!"CMD_DEVTIME_QUERY".equalsIgnoreCase(type)) {
-                        "CMD_DEVTIME_SET".equalsIgnoreCase(type);
-                    }
-                }
-            }
-        } else {
-            returnCode = -1;
-        }
-        return returnCode;
-    }
-	
-	public static int getResultCode(UserInfo obj) {
-		int returnCode = -1;
-		if (obj != null) {
-			String value = obj.getResult();
-			if (value != null) {
-				value = value.trim();
-				if (value.length() > 0) {
-					returnCode = ResultHelper.parseIntOrDefault(value);
-				}
-			}
+		String type = deviceItemList.getRegion();
+		String code = deviceItemList.getModel();
+		if ("ERROR".equalsIgnoreCase(code)) {
+			return "CMD_RETURN".equalsIgnoreCase(type) ? ResultHelper.parseIntOrDefault(deviceItemList.getSerial()) : -1;
 		}
-		return returnCode;
-	}
-	
-	public static int getResultCode(ResponseInfo obj) {
-		int returnCode = -1;
-		if (obj != null) {
-			String value = obj.getResult();
-			if (value != null) {
-				value = value.trim();
-				if (value.length() > 0) {
-					returnCode = ResultHelper.parseIntOrDefault(value);
-				}
-			}
+		if (!"NORMAL".equalsIgnoreCase(code)
+				|| !("APPLIANCE_LIST".equalsIgnoreCase(type) || "CMD_APPLIANCE_LIST".equalsIgnoreCase(type))) {
+			return -1;
 		}
-		return returnCode;
+		ResponseHandler.saveApplianceList(context, deviceItemList.getItems());
+		// Only a "1.0" gateway is the old version.
+		ApplicationEx.newVersion = !"1.0".equals(deviceItemList.getGateway());
+		return "2".equals(deviceItemList.getPort()) ? -2 : 0;
 	}
-	
-	public static int getResultCode(SimpleResponse obj) {
-		int returnCode = -1;
-		if (obj != null) {
-			String value = obj.getResult();
-			if (value != null) {
-				value = value.trim();
-				if (value.length() > 0) {
-					returnCode = ResultHelper.parseIntOrDefault(value);
-				}
-			}
-		}
-		return returnCode;
+
+	/** A missing or blank text. */
+	private static boolean isBlank(String text) {
+		return text == null || text.trim().length() <= 0;
 	}
-	
-	
-	
-	
-	
-	
-	public static void startTask(ProgressDialog progressDialog, Handler handler,
-			Context context) {
+
+	/** The trimmed result as a number, or -1 when there is none. */
+	private static int parseResult(String value) {
+		return isBlank(value) ? -1 : ResultHelper.parseIntOrDefault(value.trim());
+	}
+
+	/**
+	 * Starts the task with a dialog that can't be cancelled, or dismisses the dialog instead when the
+	 * handler or the context is missing.
+	 */
+	private static void start(ProgressDialog progressDialog, Handler handler, Context context, Thread task) {
 		if (progressDialog == null || handler == null || context == null) {
 			progressDialog.dismiss();
 			return;
-		} else {
-			progressDialog.setCancelable(false);			
-			new DeviceInfoTask(context, progressDialog, handler).start();
 		}
-		
+		progressDialog.setCancelable(false);
+		task.start();
+	}
+
+	public static int getResultCode(ResponseResult obj) {
+		return obj == null ? -1 : parseResult(obj.getResult());
 	}
 	
+	public static int getResultCode(ParamsText obj) {
+		return obj == null ? -1 : parseResult(obj.getResult());
+	}
 	
+	public static int parseDeviceTimeResult(DevTimeInfo devInfo) {
+		if (devInfo == null) {
+			return -1;
+		}
+		if ("ERROR".equalsIgnoreCase(devInfo.getBodyType()) && "CMD_RETURN".equalsIgnoreCase(devInfo.getCmd())) {
+			return ResultHelper.parseIntOrDefault(devInfo.getCode());
+		}
+		return 0;
+	}
 	
+	public static int getResultCode(UserInfo obj) {
+		return obj == null ? -1 : parseResult(obj.getResult());
+	}
 	
+	public static int getResultCode(ResponseInfo obj) {
+		return obj == null ? -1 : parseResult(obj.getResult());
+	}
 	
-	
-	
-	
-	
+	public static int getResultCode(SimpleResponse obj) {
+		return obj == null ? -1 : parseResult(obj.getResult());
+	}
+
+	public static void startTask(ProgressDialog progressDialog, Handler handler,
+			Context context) {
+		start(progressDialog, handler, context, new DeviceInfoTask(context, progressDialog, handler));
+	}
+
 	public static void startTask(ProgressDialog progressDialog, Handler handler,
 			Context context, String cityCode) {
-		if (progressDialog == null || handler == null || context == null || cityCode == null) {
+		if (isBlank(cityCode)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (cityCode.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new WeatherThread(progressDialog, handler, cityCode).start();
+		start(progressDialog, handler, context, new WeatherThread(progressDialog, handler, cityCode));
 	}
-	
-	
+
 	public static void startTask(ProgressDialog progressDialog, Handler handler,
 			Context context, String username, String password) {
-		if (progressDialog == null || handler == null || context == null || username == null || password == null) {
+		if (isBlank(username) || isBlank(password)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (username.trim().length() <= 0 || password.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new LoginThread2(progressDialog, context, username, password, handler)
-				.start();
+		start(progressDialog, handler, context, new LoginThread2(progressDialog, context, username, password, handler));
 	}
 	
 	public static void startTask(ProgressDialog progressDialog, Handler handler,
 			Context context, String type, String secret, String token) {
-		if (progressDialog == null || handler == null) {
+		// CMD_CODE_REMOTE needs the secret; CMD_CODE_CHECK also needs a token. Any other type is refused.
+		boolean remote = "CMD_CODE_REMOTE".equals(type);
+		if (isBlank(secret) || token == null || !(remote || "CMD_CODE_CHECK".equals(type) && token.length() > 0)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (context == null || type == null || secret == null || token == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		if ("CMD_CODE_REMOTE".equals(type)) {
-			if (type.length() <= 0 || secret.trim().length() <= 0) {
-				progressDialog.dismiss();
-				return;
-			}
-		} else if ("CMD_CODE_CHECK".equals(type)) {
-			if (type.length() <= 0 || secret.trim().length() <= 0 || token.length() <= 0) {
-				progressDialog.dismiss();
-				return;
-			}
-		} else {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new FetchInfoThread(progressDialog, context, secret, token, type,
-				handler).start();
+		start(progressDialog, handler, context, new FetchInfoThread(progressDialog, context, secret, token, type,
+				handler));
 	}
 	
 	public static void modifyUsername(ProgressDialog progressDialog, Handler handler,
 			Context context, String userId, String password, String uri, String httpUrl) {
-		if (progressDialog == null || handler == null || context == null || userId == null || password == null) {
+		if (isBlank(userId) || isBlank(password)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (userId.trim().length() <= 0 || password.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new UserChangeThread(progressDialog, userId, password, context, uri, httpUrl, handler).start();
+		start(progressDialog, handler, context, new UserChangeThread(progressDialog, userId, password, context, uri,
+				httpUrl, handler));
 	}
 	
 	public static void startTask(ProgressDialog progressDialog,
@@ -337,16 +195,15 @@ public final class ApiHelper {
 	public static void startTask(Handler handler, int deviceType, byte[] pktDatas) {
 		new SendBytesThread(handler, deviceType, pktDatas).start();
 	}
-	
-	
+
 	public static void sendCommand(Handler handler, ProgressDialog progressDialog,
 			Context context, int sn, DeviceStatus status, boolean networkType, boolean visibility) {
-		if (handler == null || progressDialog == null || context == null || status == null) {
+		if (status == null) {
 			progressDialog.dismiss();
 			return;
 		}
-		progressDialog.setCancelable(false);
-		new LoginThread(progressDialog, context, handler, sn, status, networkType, visibility).start();
+		start(progressDialog, handler, context, new LoginThread(progressDialog, context, handler, sn, status,
+				networkType, visibility));
 	}
 	
 	public static void startTask(Handler handler, ProgressDialog progressDialog, Context context,
@@ -366,36 +223,27 @@ public final class ApiHelper {
 	
 	public static void requestStatus(Handler handler, ProgressDialog progressDialog,
 			Context context, String serialNumber) {
-		if (handler == null || progressDialog == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryDeviceTask(progressDialog, context, serialNumber, handler).start();
+		start(progressDialog, handler, context, new QueryDeviceTask(progressDialog, context, serialNumber, handler));
 	}
 	
 	public static void sendChannelCommand(Handler handler, ProgressDialog progressDialog,
 			Context context, String type, int sn, DeviceStatus status, boolean networkType, boolean retryCount) {
-		if (handler == null || progressDialog == null || context == null || status == null) {
+		if (status == null || status.getMode() == null || status.getTempSet() == null || status.getWind() == null) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (status.getMode() == null || status.getTempSet() == null || status.getWind() == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new ConnectDeviceThread(progressDialog, context, status, type, handler, sn, networkType, retryCount).start();
+		start(progressDialog, handler, context, new ConnectDeviceThread(progressDialog, context, status, type, handler,
+				sn, networkType, retryCount));
 	}
 	
 	public static void startTask(Handler handler, ProgressDialog progressDialog,
 			Context context, String type, DeviceStatus status, boolean visibility, int count) {
-		if (handler == null || progressDialog == null || context == null || status == null) {
+		if (status == null) {
 			progressDialog.dismiss();
 			return;
 		}
-		progressDialog.setCancelable(false);
-		new ConnectThread(progressDialog, context, visibility, type, status, count, handler).start();
+		start(progressDialog, handler, context, new ConnectThread(progressDialog, context, visibility, type, status,
+				count, handler));
 	}
 
 	public static void startTask(Handler handler, ProgressDialog progressDialog,
@@ -404,10 +252,7 @@ public final class ApiHelper {
 		progressDialog.setCancelable(false);
 		new QueryThread(progressDialog, serialNumber, keyWords, countryCode, isAppliances, handler).start();
 	}
-	
-	
-	
-	
+
 	public static void startTask(Handler handler, ProgressDialog progressDialog,
 			String countryCode, int isAppliances, String serialNumber, String localIpAddress, String keyWords,
 			String username, String Appliance) {
@@ -424,7 +269,6 @@ public final class ApiHelper {
 		new WifiSetThread(progressDialog, serialNumber, localIpAddress, keyWords, username, Appliance, localPort, countryCode, isAppliances, handler).start();
 	}
 
-	
 	public static void startTask(Handler handler, ProgressDialog progressDialog,
 			String serialNumber, String keyWords, String updateKey, String updateArray, String updateInput,
 			int updateTimes) {
@@ -437,8 +281,7 @@ public final class ApiHelper {
 		progressDialog.setCancelable(false);
 		new InfraredSendThread(handler, progressDialog, irPackage).start();
 	}
-	
-	
+
 	public static int getDeviceTimeValue(ParamsText obj) {
 		int returnCode = 0;
 		if (obj != null) {
@@ -454,111 +297,67 @@ public final class ApiHelper {
 	}
 	
 	public static void queryDeviceTime(ProgressDialog progressDialog, Handler handler, Context context, String deviceId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new DeviceTimeThread(progressDialog, context, deviceId, handler).start();
+		start(progressDialog, handler, context, new DeviceTimeThread(progressDialog, context, deviceId, handler));
 	}
 	
 	public static void deleteDevice(ProgressDialog progressDialog, Handler handler,
 			Context context, String deviceId, String applianceType) {
-		if (progressDialog == null || handler == null || context == null || deviceId == null || applianceType == null) {
+		if (isBlank(deviceId) || isBlank(applianceType)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (deviceId.trim().length() <= 0 || applianceType.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new DownloadThread(progressDialog, context, deviceId, applianceType,
-				handler).start();
+		start(progressDialog, handler, context, new DownloadThread(progressDialog, context, deviceId, applianceType,
+				handler));
 	}
 	
 	public static void startTask2(ProgressDialog progressDialog, Handler handler, Context context, String enableUserId, String encryptedUid, String standardUid) {
-		if (progressDialog == null || handler == null || context == null || enableUserId == null || encryptedUid == null || standardUid == null) {
+		if (TextUtils.isEmpty(enableUserId) || isBlank(encryptedUid) || isBlank(standardUid)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (enableUserId.length() <= 0 || encryptedUid.trim().length() <= 0 || standardUid.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new EncodedRequestThread(progressDialog, enableUserId, standardUid, encryptedUid, context, handler).start();
+		start(progressDialog, handler, context, new EncodedRequestThread(progressDialog, enableUserId, standardUid,
+				encryptedUid, context, handler));
 	}
 	
 	public static void queryRunPower(ProgressDialog progressDialog, Handler handler, Context context, String deviceId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryRunPowerTask(progressDialog, context, deviceId, handler).start();
+		start(progressDialog, handler, context, new QueryRunPowerTask(progressDialog, context, deviceId, handler));
 	}
 	
 	public static void modifyDeviceName(ProgressDialog progressDialog, Handler handler,
 			Context context, String deviceId, String applianceCode) {
-		if (progressDialog == null || handler == null || context == null || deviceId == null || applianceCode == null) {
+		if (isBlank(deviceId) || isBlank(applianceCode)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (deviceId.trim().length() <= 0 || applianceCode.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new TrimmedQueryThread(progressDialog, context, deviceId, applianceCode,
-				handler).start();
+		start(progressDialog, handler, context, new TrimmedQueryThread(progressDialog, context, deviceId,
+				applianceCode, handler));
 	}
 	
 	public static void startRegisterTask(ProgressDialog progressDialog, Handler handler, Context context, String deviceId, String cloudAddress, String localAddress) {
-		if (progressDialog == null || handler == null || context == null || deviceId == null || cloudAddress == null || localAddress == null) {
+		if (TextUtils.isEmpty(deviceId) || isBlank(cloudAddress) || isBlank(localAddress)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (deviceId.length() <= 0 || cloudAddress.trim().length() <= 0 || localAddress.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new CodeRequestThread(progressDialog, deviceId, cloudAddress, localAddress, context, handler).start();
+		start(progressDialog, handler, context, new CodeRequestThread(progressDialog, deviceId, cloudAddress,
+				localAddress, context, handler));
 	}
 	
 	public static void queryRuntime(ProgressDialog progressDialog, Handler handler, Context context, String devId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryRuntimeTask(progressDialog, context, devId, handler).start();
+		start(progressDialog, handler, context, new QueryRuntimeTask(progressDialog, context, devId, handler));
 	}
 	
 	public static void modifyPassword(ProgressDialog progressDialog, Handler handler,
 			Context context, String password, String address) {
-		if (progressDialog == null || handler == null || context == null || password == null || address == null) {
+		if (isBlank(password) || isBlank(address)) {
 			progressDialog.dismiss();
 			return;
 		}
-		if (password.trim().length() <= 0 || address.trim().length() <= 0) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new PairQueryThread(progressDialog, password, address, context,
-				handler).start();
+		start(progressDialog, handler, context, new PairQueryThread(progressDialog, password, address, context,
+				handler));
 	}
 	
 	public static void setDeviceTime(ProgressDialog progressDialog, Handler handler, Context context, String deviceId, String confirmPassword, String address) {
-		if (context == null || confirmPassword == null || address == null) {
-			if (progressDialog != null) {
-				progressDialog.dismiss();
-			}
-			return;
-		}
-		if (confirmPassword.trim().length() <= 0 || address.trim().length() <= 0) {
+		if (context == null || isBlank(confirmPassword) || isBlank(address)) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -571,39 +370,19 @@ public final class ApiHelper {
 	}
 	
 	public static void queryDevStatus1(ProgressDialog progressDialog, Handler handler, Context context, String devId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryDevStatus1Task(progressDialog, context, devId, handler).start();
+		start(progressDialog, handler, context, new QueryDevStatus1Task(progressDialog, context, devId, handler));
 	}
 	
 	public static void queryDevStatus2(ProgressDialog progressDialog, Handler handler, Context context, String devId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryDevStatus2Task(progressDialog, context, devId, handler).start();
+		start(progressDialog, handler, context, new QueryDevStatus2Task(progressDialog, context, devId, handler));
 	}
 	
 	public static void startTask7(ProgressDialog progressDialog, Handler handler, Context context, String devId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new QueryDevStatus3Task(progressDialog, context, devId, handler).start();
+		start(progressDialog, handler, context, new QueryDevStatus3Task(progressDialog, context, devId, handler));
 	}
 	
 	public static void queryWeekBooking(ProgressDialog progressDialog, Handler handler, Context context, String devId) {
-		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
-			return;
-		}
-		progressDialog.setCancelable(false);
-		new WeekTimingQueryTask(progressDialog, context, devId, handler).start();
+		start(progressDialog, handler, context, new WeekTimingQueryTask(progressDialog, context, devId, handler));
 	}
 	
 }

@@ -60,38 +60,35 @@ public final class ApplianceRequests {
 	    defaultSettings.defaultTemp10 = sp.getString("tenthHourTemp","");
     }
     else {
+	    // Only the sleep modes 2 and 3 of types 2 and 4 have a default curve: type 2 warms from 25
+	    // to 27 degrees, type 4 cools from 22 to 20.
 	    if (appliance.equals(String.valueOf(2))) {
-	    	if (2 == code || 3 == code) {
-	    	    defaultSettings.defaultLimit = "10";
-	    	    defaultSettings.defaultTemp1 = String.valueOf(25);
-	    	    defaultSettings.defaultTemp2 = String.valueOf(26);
-	    	    defaultSettings.defaultTemp3 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp4 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp5 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp6 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp7 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp8 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp9 = String.valueOf(27);
-	    	    defaultSettings.defaultTemp10 = String.valueOf(27);
-	    	}	    	
+	        if (2 == code || 3 == code) {
+	            setDefaultCurve(defaultSettings, 25, 26, 27);
+	        }
 	    } else if (appliance.equals(String.valueOf(4))) {
-		    	if (2 == code || 3 == code) {
-		    	    defaultSettings.defaultLimit = "10";
-		    	    defaultSettings.defaultTemp1 = String.valueOf(22);
-		    	    defaultSettings.defaultTemp2 = String.valueOf(21);
-		    	    defaultSettings.defaultTemp3 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp4 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp5 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp6 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp7 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp8 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp9 = String.valueOf(20);
-		    	    defaultSettings.defaultTemp10 = String.valueOf(20);
-		    	}	    		    	
-		    } 
-    	}
+	        if (2 == code || 3 == code) {
+	            setDefaultCurve(defaultSettings, 22, 21, 20);
+	        }
+	    }
+    }
 
     return defaultSettings;
+	}
+
+	/** A ten-hour curve: the first and second hours, then the rest at one temperature. */
+	private static void setDefaultCurve(DefaultSettings settings, int first, int second, int rest) {
+	    settings.defaultLimit = "10";
+	    settings.defaultTemp1 = String.valueOf(first);
+	    settings.defaultTemp2 = String.valueOf(second);
+	    settings.defaultTemp3 = String.valueOf(rest);
+	    settings.defaultTemp4 = String.valueOf(rest);
+	    settings.defaultTemp5 = String.valueOf(rest);
+	    settings.defaultTemp6 = String.valueOf(rest);
+	    settings.defaultTemp7 = String.valueOf(rest);
+	    settings.defaultTemp8 = String.valueOf(rest);
+	    settings.defaultTemp9 = String.valueOf(rest);
+	    settings.defaultTemp10 = String.valueOf(rest);
 	}
 
 	/**
@@ -102,20 +99,22 @@ public final class ApplianceRequests {
 	 * @return
 	 */
 	public static ParamsText queryOnline(Context context,String userid,String sn) {
+	    return sendHeaderOnlyCommand(context, userid, sn, "", "CMD_QUERY_ONLINE");
+	}
+
+	/** Sends a command without a body to the device sn of the user userid in the cloud. */
+	private static ParamsText sendHeaderOnlyCommand(Context context, String userid, String sn,
+		String applianceCode, String messageType) {
 	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
 	    + URLEncoder.encode(userid)
 	    + "&device=" + URLEncoder.encode(sn);
-	    String commandData = buildOnlineQuery(sn, "");
-	    return HttpRequests.controlAirConditioner(context, url, commandData);
+	return HttpRequests.controlAirConditioner(context, url,
+		buildHeaderOnlyCommand(sn, applianceCode, messageType));
 	}
     
     
     public static ParamsText queryRunPower(Context context, String userid, String sn,String applianceCode) {
-	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
-	    + URLEncoder.encode(userid)
-	    + "&device=" + URLEncoder.encode(sn);
-	String commandData = buildHeaderOnlyCommand(sn, applianceCode, "CMD_QUERY_RUNPOWER");
-	return HttpRequests.controlAirConditioner(context, url, commandData);
+	return sendHeaderOnlyCommand(context, userid, sn, applianceCode, "CMD_QUERY_RUNPOWER");
     }
     
 	/**
@@ -139,31 +138,25 @@ public final class ApplianceRequests {
 			    "https://service.example:8443/V2/");
 		    sb.append("PasswordChange.ashx?");
 		    sb.append("userid=");
-		    try {
-		    	    sb.append(URLEncoder.encode(userid, "UTF-8"));
-		    } catch (UnsupportedEncodingException e) {
-		    	    e.printStackTrace();
-		    }
+		    sb.append(encode(userid));
 		    sb.append("&username=");
-		    try {
-		    	    sb.append(URLEncoder.encode(username, "UTF-8"));
-		    } catch (UnsupportedEncodingException e) {
-		    	    e.printStackTrace();
-		    }
+		    sb.append(encode(username));
 		    sb.append("&pwd=");
-		    try {
-		    	    sb.append(URLEncoder.encode(hashedPassword, "UTF-8"));
-		    } catch (UnsupportedEncodingException e) {
-		    	    e.printStackTrace();
-		    }
+		    sb.append(encode(hashedPassword));
 		    sb.append("&oldpwd=");
-		    try {
-		    	    sb.append(URLEncoder.encode(oldHashedPassword, "UTF-8"));
-		    } catch (UnsupportedEncodingException e) {
-		    	    e.printStackTrace();
-		    }
+		    sb.append(encode(oldHashedPassword));
 		    return HttpRequests.changePassword(context, sb.toString());
 	}
+
+    /** The value encoded for a URL in UTF-8; nothing when it can't be. */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
 
     /**
      * 修改用户名以及密码
@@ -186,35 +179,15 @@ public final class ApplianceRequests {
         StringBuilder sb = new StringBuilder(
                     "https://service.example:8443/V2/");
                 sb.append("UserChange.ashx?userid=");
-            try {
-                    sb.append(URLEncoder.encode(userid, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-            }
+            sb.append(encode(userid));
                 sb.append("&oldname=");
-            try {
-                    sb.append(URLEncoder.encode(oldusername, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-            }
+            sb.append(encode(oldusername));
                 sb.append("&username=");
-            try {
-                    sb.append(URLEncoder.encode(username, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-            }
+            sb.append(encode(username));
                 sb.append("&pwd=");
-            try {
-                    sb.append(URLEncoder.encode(passwordHash, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-            }
+            sb.append(encode(passwordHash));
                 sb.append("&oldpwd=");
-            try {
-                    sb.append(URLEncoder.encode(oldpasswordHash, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-            }
+            sb.append(encode(oldpasswordHash));
             return HttpRequests.updatePassword(context, sb.toString());
     }
     
@@ -353,11 +326,7 @@ public final class ApplianceRequests {
     }
     
     public static ParamsText queryRunTime(Context context, String userid, String sn,String applianceCode) {
-	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
-	    + URLEncoder.encode(userid)
-	    + "&device=" + URLEncoder.encode(sn);
-	String commandData = buildHeaderOnlyCommand(sn, applianceCode, "CMD_QUERY_RUNTIME");
-	return HttpRequests.controlAirConditioner(context, url, commandData);
+	return sendHeaderOnlyCommand(context, userid, sn, applianceCode, "CMD_QUERY_RUNTIME");
     }
     
     public static String buildOnlineQuery(String subtype, String sn) {
@@ -411,28 +380,16 @@ public final class ApplianceRequests {
     }
     
     public static ParamsText queryDevStatus1(Context context, String userid, String sn,String applianceCode) {
-	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
-	    + URLEncoder.encode(userid)
-	    + "&device=" + URLEncoder.encode(sn);
-	String commandData = buildHeaderOnlyCommand(sn, applianceCode, "CMD_QUERY_DEVSTATUS_1");
-	return HttpRequests.controlAirConditioner(context, url, commandData);
+	return sendHeaderOnlyCommand(context, userid, sn, applianceCode, "CMD_QUERY_DEVSTATUS_1");
     }  
 	
     
     public static ParamsText queryDevStatus2(Context context, String userid, String sn,String applianceCode) {
-	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
-	    + URLEncoder.encode(userid)
-	    + "&device=" + URLEncoder.encode(sn);
-	String commandData = buildHeaderOnlyCommand(sn, applianceCode, "CMD_QUERY_DEVSTATUS_2");
-	return HttpRequests.controlAirConditioner(context, url, commandData);
+	return sendHeaderOnlyCommand(context, userid, sn, applianceCode, "CMD_QUERY_DEVSTATUS_2");
     }
     
     public static ParamsText queryDevStatus3(Context context, String userid, String sn,String applianceCode) {
-	String url = "https://service.example:8443/V2/ServiceProvider.ashx?userid="
-	    + URLEncoder.encode(userid)
-	    + "&device=" + URLEncoder.encode(sn);
-	String commandData = buildHeaderOnlyCommand(sn, applianceCode, "CMD_QUERY_DEVSTATUS_3");
-	return HttpRequests.controlAirConditioner(context, url, commandData);
+	return sendHeaderOnlyCommand(context, userid, sn, applianceCode, "CMD_QUERY_DEVSTATUS_3");
     }
     
 	
