@@ -1,15 +1,21 @@
 package com.js.ac_orient;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,14 +28,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import com.js.activity.ApplicationEx;
+import com.js.utility.ApiHelper;
 import com.js.utility.DatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import standin.StandIns;
 
 /**
  * The phone's part under Robolectric: it opens the launcher activity, lets the main looper run
@@ -167,6 +177,38 @@ public final class AppHost {
             run(100);
         }
         return current();
+    }
+
+    /** Lets the phone run until the condition holds; the test fails after 15 seconds. */
+    public void until(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            run(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * What a terminal pick (home network) or a login (cloud) stores, made by the app's own calls,
+     * with FamilyMode as TerminalListMessageHandler and LoginHandler set it.
+     */
+    public void signIn(boolean familyMode) {
+        final List<Integer> results = new ArrayList<>();
+        Handler done = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(msg.what);
+            }
+        };
+        Application app = RuntimeEnvironment.getApplication();
+        if (familyMode) {
+            ApiHelper.startTask(done, new ProgressDialog(app), app, 19, StandIns.terminal().serial, "127.0.0.1", 20086);
+        } else {
+            ApiHelper.startTask(new ProgressDialog(app), done, app, "demo", "secret");
+        }
+        until(() -> !results.isEmpty());
+        assertEquals(Integer.valueOf(0), results.get(0));
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putBoolean("FamilyMode", familyMode).commit();
     }
 
     /** The activity on top, or null when every activity has finished. */

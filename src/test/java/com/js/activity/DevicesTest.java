@@ -2,19 +2,13 @@ package com.js.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -23,12 +17,10 @@ import android.widget.TextView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
-import com.js.utility.ApiHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,11 +86,11 @@ public class DevicesTest {
         add.deviceNameInput.setText("Study");
         add.serialNumberInput.setText("AC0003");
         add.findViewById(R.id.RightButton).performClick();
-        until(add::isFinishing);
+        host.until(add::isFinishing);
         assertEquals("Add device succeeded", ShadowToast.getTextOfLatestToast());
 
         backTo(edit);
-        until(() -> names(edit.listView, R.id.info2).contains("Study"));
+        host.until(() -> names(edit.listView, R.id.info2).contains("Study"));
         assertEquals("Study", StandIns.terminal().appliance("3").name());
         edit.findViewById(R.id.LeftButton).performClick();
         DeviceListActivity list = backTo(DeviceListActivity.class);
@@ -113,10 +105,10 @@ public class DevicesTest {
         add.autoCodeCheckBox.setChecked(true);
         add.deviceNameInput.setText("Study");
         add.findViewById(R.id.RightButton).performClick();
-        until(add::isFinishing);
+        host.until(add::isFinishing);
 
         backTo(edit);
-        until(() -> names(edit.listView, R.id.info2).contains("Study"));
+        host.until(() -> names(edit.listView, R.id.info2).contains("Study"));
         assertEquals("Study", StandIns.terminal().appliance("3").name());
     }
 
@@ -128,7 +120,7 @@ public class DevicesTest {
         assertEquals("Living room", rename.deviceNameInput.getText().toString());
         rename.deviceNameInput.setText("  Den  ");
         rename.findViewById(R.id.RightButton).performClick();
-        until(rename::isFinishing);
+        host.until(rename::isFinishing);
         assertEquals("The device was renamed", ShadowToast.getTextOfLatestToast());
         assertEquals("Den", StandIns.terminal().appliance("1").name());
 
@@ -148,7 +140,7 @@ public class DevicesTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("Delete this device?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> host.current() instanceof DeviceListActivity && host.current() != firstList
+        host.until(() -> host.current() instanceof DeviceListActivity && host.current() != firstList
                 && ((DeviceListActivity) host.current()).listView.getAdapter() != null);
         assertEquals("The device was deleted", ShadowToast.getTextOfLatestToast());
 
@@ -159,26 +151,10 @@ public class DevicesTest {
 
     /** The device list, after what a terminal pick or a login stores, made by the app's own calls. */
     private DeviceListActivity openList() {
-        final List<Integer> results = new ArrayList<>();
-        Handler done = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                results.add(msg.what);
-            }
-        };
-        if (familyMode) {
-            ApiHelper.startTask(done, new ProgressDialog(app), app, 19, StandIns.terminal().serial, "127.0.0.1", 20086);
-        } else {
-            ApiHelper.startTask(new ProgressDialog(app), done, app, "demo", "secret");
-        }
-        until(() -> !results.isEmpty());
-        assertEquals(Integer.valueOf(0), results.get(0));
-        // TerminalListMessageHandler sets it true, LoginHandler false
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-                .putBoolean("FamilyMode", familyMode).commit();
+        host.signIn(familyMode);
 
         DeviceListActivity list = (DeviceListActivity) host.start(new Intent(app, DeviceListActivity.class), 0);
-        until(() -> list.listView.getAdapter() != null);
+        host.until(() -> list.listView.getAdapter() != null);
         firstList = list;
         return list;
     }
@@ -211,13 +187,5 @@ public class DevicesTest {
             texts.add(((TextView) adapter.getView(i, null, listView).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    /** Lets the app run until the condition holds, for at most 15 seconds. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            host.run(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -24,7 +24,6 @@ import com.js.utility.ApiHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.ivIcon3).getVisibility());
 
         main.onFling(event(MotionEvent.ACTION_DOWN, 300), event(MotionEvent.ACTION_UP, 100), -1000, 0);
-        until(() -> text(R.id.tvAirConditionState).equals("State: Off Indoor: 18°C Outdoor: 6°C"));
+        host.until(() -> text(R.id.tvAirConditionState).equals("State: Off Indoor: 18°C Outdoor: 6°C"));
         assertEquals("Bedroom", text(R.id.Title));
         assertEquals("On", text(R.id.RightButton));
         assertEquals(R.drawable.en_mode_heat_focused, resId(main.findViewById(R.id.im_menu4).getBackground()));
@@ -88,12 +87,12 @@ public class MainActivityTest {
     public void powerButtonTurnsTheUnitOnAndOff() {
         AirConditioner unit = open("2");
         main.findViewById(R.id.RightButton).performClick();
-        until(() -> text(R.id.RightButton).equals("Off"));
+        host.until(() -> text(R.id.RightButton).equals("Off"));
         assertEquals("1", unit.get("switch"));
         assertTrue(text(R.id.tvAirConditionState).startsWith("State: On "));
 
         main.findViewById(R.id.RightButton).performClick();
-        until(() -> text(R.id.RightButton).equals("On"));
+        host.until(() -> text(R.id.RightButton).equals("On"));
         assertEquals("0", unit.get("switch"));
     }
 
@@ -101,12 +100,12 @@ public class MainActivityTest {
     public void modeButtonsSetTheModeAndDryLightsTheTemperatureAgain() {
         AirConditioner unit = open("1");
         main.findViewById(R.id.im_menu5).performClick();
-        until(() -> "5".equals(unit.get("mode"))
+        host.until(() -> "5".equals(unit.get("mode"))
                 && resId(main.findViewById(R.id.im_menu5).getBackground()) == R.drawable.en_mode_fan_focused);
         assertTrue(image(R.id.tv_set_temp).getColorFilter() != null);
 
         main.findViewById(R.id.im_menu3).performClick();
-        until(() -> resId(main.findViewById(R.id.im_menu3).getBackground()) == R.drawable.en_mode_dry_focused);
+        host.until(() -> resId(main.findViewById(R.id.im_menu3).getBackground()) == R.drawable.en_mode_dry_focused);
         assertEquals("3", unit.get("mode"));
         assertNull(image(R.id.tv_set_temp).getColorFilter());
     }
@@ -115,9 +114,9 @@ public class MainActivityTest {
     public void minusSetsTheTemperature() {
         AirConditioner unit = open("1");
         main.findViewById(R.id.bt_min).performClick();
-        until(() -> "25".equals(unit.get("temp_set")));
+        host.until(() -> "25".equals(unit.get("temp_set")));
         main.findViewById(R.id.bt_min).performClick();
-        until(() -> "24".equals(unit.get("temp_set")) && resId(image(R.id.im_small_value)) == R.drawable.im_number4);
+        host.until(() -> "24".equals(unit.get("temp_set")) && resId(image(R.id.im_small_value)) == R.drawable.im_number4);
         assertEquals(R.drawable.im_number2, resId(image(R.id.im_big_value)));
     }
 
@@ -127,7 +126,7 @@ public class MainActivityTest {
         main.findViewById(R.id.tv_set_wind).performClick();
         assertEquals("Turbo wind", text(R.id.tv_max_value));
         main.findViewById(R.id.bt_add).performClick();
-        until(() -> "3".equals(unit.get("wind")) && resId(image(R.id.tv_wind_value)) == R.drawable.en_windspeed_high);
+        host.until(() -> "3".equals(unit.get("wind")) && resId(image(R.id.tv_wind_value)) == R.drawable.en_windspeed_high);
     }
 
     @Test
@@ -135,14 +134,14 @@ public class MainActivityTest {
         open("1");
         tap(R.id.tvMoreSettings);
         main.findViewById(R.id.bt_add).performClick();
-        until(() -> text(R.id.tvAirConditionState).endsWith(" OFF: 01:00"));
+        host.until(() -> text(R.id.tvAirConditionState).endsWith(" OFF: 01:00"));
         main.findViewById(R.id.bt_add).performClick();
-        until(() -> text(R.id.tvAirConditionState).endsWith(" OFF: 02:00"));
+        host.until(() -> text(R.id.tvAirConditionState).endsWith(" OFF: 02:00"));
         assertTrue(query("1").contains("<timerOff hour=\"2\" minute=\"0\" sub_type=\"0\">1</timerOff>"));
 
         tap(R.id.tvComfortableSleep);
         main.findViewById(R.id.bt_add).performClick();
-        until(() -> text(R.id.tvAirConditionState).endsWith(" ON: 01:00 OFF: 02:00"));
+        host.until(() -> text(R.id.tvAirConditionState).endsWith(" ON: 01:00 OFF: 02:00"));
         main.findViewById(R.id.bt_add).performClick();
         host.run(500);
         AlertDialog refused = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -157,7 +156,7 @@ public class MainActivityTest {
         open("1");
         tap(R.id.tvComfortableSleep);
         main.findViewById(R.id.bt_add).performClick();
-        until(() -> text(R.id.tvAirConditionState).endsWith(" ON: 01:00"));
+        host.until(() -> text(R.id.tvAirConditionState).endsWith(" ON: 01:00"));
         assertTrue(query("1").contains("<timerOn hour=\"1\" minute=\"0\" sub_type=\"0\">1</timerOn>"));
     }
 
@@ -165,8 +164,8 @@ public class MainActivityTest {
     public void turboSlotTurnsTurboOn() {
         AirConditioner unit = open("1");
         tap(R.id.tvVoiceControl);
-        until(() -> "1".equals(unit.get("turboState")));
-        until(() -> resId(((TextView) main.findViewById(R.id.tvVoiceControl)).getCompoundDrawables()[1])
+        host.until(() -> "1".equals(unit.get("turboState")));
+        host.until(() -> resId(((TextView) main.findViewById(R.id.tvVoiceControl)).getCompoundDrawables()[1])
                 == R.drawable.en_turbo_pressed);
     }
 
@@ -176,7 +175,7 @@ public class MainActivityTest {
         StandIns.terminal().answer("<message sub_dev=\"1\"><body cmd=\"CMD_SET\"><temp_set>20</temp_set>"
                 + "</body></message>");
         tap(R.id.tvMakeAnAppointment);
-        until(() -> resId(image(R.id.im_small_value)) == R.drawable.im_number0);
+        host.until(() -> resId(image(R.id.im_small_value)) == R.drawable.im_number0);
     }
 
     @Test
@@ -192,6 +191,7 @@ public class MainActivityTest {
      * tap on a unit: it stores the channel and opens this screen.
      */
     private AirConditioner open(String channel) {
+        host.signIn(familyMode);
         final List<Integer> results = new ArrayList<>();
         Handler done = new Handler(Looper.getMainLooper()) {
             @Override
@@ -199,21 +199,14 @@ public class MainActivityTest {
                 results.add(msg.what);
             }
         };
-        if (familyMode) {
-            ApiHelper.startTask(done, new ProgressDialog(app), app, 19, StandIns.terminal().serial, "127.0.0.1", 20086);
-        } else {
-            ApiHelper.startTask(new ProgressDialog(app), done, app, "demo", "secret");
-        }
-        until(() -> results.size() == 1);
-        app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("FamilyMode", familyMode).commit();
         ApiHelper.startTask(new ProgressDialog(app), done, app);
-        until(() -> results.size() == 2);
-        assertEquals(Arrays.asList(0, 0), results);
+        host.until(() -> results.size() == 1);
+        assertEquals(Arrays.asList(0), results);
 
         ApplicationEx.getInstance().setApplianceChannelId(channel);
         Intent intent = new Intent(app, MainActivity.class).putExtra("LeftButtonTitle", "Device list");
         main = (MainActivity) host.start(intent, 0);
-        until(() -> text(R.id.tvAirConditionState).startsWith("State: "));
+        host.until(() -> text(R.id.tvAirConditionState).startsWith("State: "));
         return StandIns.terminal().appliance(channel);
     }
 
@@ -247,13 +240,5 @@ public class MainActivityTest {
         View slot = main.findViewById(id);
         slot.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1));
         slot.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1));
-    }
-
-    /** Lets the app run until the condition holds, for at most 15 seconds. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            host.run(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

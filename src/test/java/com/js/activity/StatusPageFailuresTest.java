@@ -1,7 +1,6 @@
 package com.js.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,8 +13,6 @@ import android.widget.ListView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,22 +41,14 @@ public class StatusPageFailuresTest {
         prefs.edit().putBoolean("FamilyMode", false).putString("UserId", "100001").putString("sn", "JS2013A00009")
                 .putString("ApplianceChannelID", "1").commit();
         RuntimeActivity page = (RuntimeActivity) host.start(new Intent(app, RuntimeActivity.class), -1);
-        until(() -> "The device is not bound to this account[5003]".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "The device is not bound to this account[5003]".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((ListView) page.findViewById(R.id.listquery)).getCount());
 
         prefs.edit().putString("UserId", "999999").commit();
         page.findViewById(R.id.RightButton).performClick();
-        until(() -> ShadowAlertDialog.getLatestDialog() != null
+        host.until(() -> ShadowAlertDialog.getLatestDialog() != null
                 && !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog));
         assertEquals(app.getString(R.string.exit_login_timeout),
                 shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
-    }
-
-    /** Lets the app run until the condition holds, for at most 15 seconds. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            host.run(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -8,9 +8,6 @@ import android.app.Application;
 import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,14 +15,11 @@ import android.widget.TextView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
-import com.js.utility.ApiHelper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,7 +82,7 @@ public class StatusPagesTest {
         String since = rows(page).get("Time since power-on");
         host.run(1100);
         page.findViewById(R.id.RightButton).performClick();
-        until(() -> !since.equals(rows(page).get("Time since power-on")));
+        host.until(() -> !since.equals(rows(page).get("Time since power-on")));
         // 410 hours before the start and a few seconds since: the minutes stay 0
         assertTrue(rows(page).get("Total runtime"), rows(page).get("Total runtime").matches("17天2小时0分钟[1-9]\\d*秒"));
         assertTrue(rows(page).get("This run").startsWith("0天0小时0分钟"));
@@ -105,7 +99,7 @@ public class StatusPagesTest {
 
         switchOff();
         page.findViewById(R.id.RightButton).performClick();
-        until(() -> "0.00kw".equals(rows(page).get("Current real-time power")));
+        host.until(() -> "0.00kw".equals(rows(page).get("Current real-time power")));
     }
 
     @Test
@@ -118,7 +112,7 @@ public class StatusPagesTest {
         assertEquals("600", rows.get("Outdoor DC fan speed"));
         switchOff();
         outdoor.findViewById(R.id.RightButton).performClick();
-        until(() -> "0".equals(rows(outdoor).get("Compressor running")));
+        host.until(() -> "0".equals(rows(outdoor).get("Compressor running")));
         assertEquals("0", rows(outdoor).get("Outdoor DC fan speed"));
         back(outdoor);
 
@@ -141,12 +135,12 @@ public class StatusPagesTest {
     public void monitorButtonsRunTheQueries() {
         Activity monitor = openPage(5);
         monitor.findViewById(R.id.btnRuntime).performClick();
-        until(() -> app.getString(R.string.query_runtime_success).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> app.getString(R.string.query_runtime_success).equals(ShadowToast.getTextOfLatestToast()));
         monitor.findViewById(R.id.btnDevStatus3).performClick();
-        until(() -> app.getString(R.string.query_devstatus_3_success).equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> app.getString(R.string.query_devstatus_3_success).equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         monitor.findViewById(R.id.RightButton).performClick();
-        until(() -> ShadowToast.shownToastCount() == 5);
+        host.until(() -> ShadowToast.shownToastCount() == 5);
         back(monitor);
         assertEquals(DeviceStatusActivity.class, host.current().getClass());
     }
@@ -157,7 +151,7 @@ public class StatusPagesTest {
         record.getTabHost().setCurrentTabByTag("info");
         host.run(100);
         Activity info = record.getLocalActivityManager().getCurrentActivity();
-        until(() -> text(info, R.id.totalPowerConsume).matches("350\\.5\\d"));
+        host.until(() -> text(info, R.id.totalPowerConsume).matches("350\\.5\\d"));
         assertTrue(text(info, R.id.curRunPower).matches("0\\.0\\d"));
         assertEquals(app.getString(R.string.the_query_operation_power_current_room_air_conditioning_success),
                 ShadowToast.getTextOfLatestToast());
@@ -165,21 +159,7 @@ public class StatusPagesTest {
 
     /** Logs in the app's own way in the test's mode and chooses the unit on channel 1. */
     private void login() {
-        final List<Integer> results = new ArrayList<>();
-        Handler done = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                results.add(msg.what);
-            }
-        };
-        if (familyMode) {
-            ApiHelper.startTask(done, new ProgressDialog(app), app, 19, StandIns.terminal().serial, "127.0.0.1", 20086);
-        } else {
-            ApiHelper.startTask(new ProgressDialog(app), done, app, "demo", "secret");
-        }
-        until(() -> results.size() == 1);
-        assertEquals(Integer.valueOf(0), results.get(0));
-        app.getSharedPreferences(app.getPackageName(), 0).edit().putBoolean("FamilyMode", familyMode).commit();
+        host.signIn(familyMode);
         ApplicationEx.getInstance().setApplianceChannelId("1");
     }
 
@@ -200,7 +180,7 @@ public class StatusPagesTest {
         list.performItemClick(list, row, row);
         host.run(100);
         Activity page = host.current();
-        until(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog)
+        host.until(() -> !(ShadowAlertDialog.getLatestDialog() instanceof ProgressDialog)
                 || !ShadowAlertDialog.getLatestDialog().isShowing());
         host.run(100);
         return page;
@@ -231,13 +211,5 @@ public class StatusPagesTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Lets the app run until the condition holds, for at most 15 seconds. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            host.run(100);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
