@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -50,14 +49,7 @@ final class WeatherService {
 
     private void handle(HttpExchange exchange) {
         try {
-            String code = null;
-            String raw = exchange.getRequestURI().getRawQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                if (pair.startsWith("theCityCode=")) {
-                    code = URLDecoder.decode(pair.substring("theCityCode=".length()), "UTF-8");
-                }
-            }
-            String[] c = cities.get(code);
+            String[] c = cities.get(CloudService.query(exchange.getRequestURI().getRawQuery()).get("theCityCode"));
             byte[] out = c == null ? new byte[0] : answer(c).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
             exchange.sendResponseHeaders(c == null ? 404 : 200, out.length == 0 ? -1 : out.length);
