@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Menu of status pages with a fixed list of seven rows and no data loading.
+ * Menu of status pages with a fixed list of nine rows and no data loading.
  */
 public class DeviceStatusActivity extends Activity implements
 		AbsListView.OnScrollListener {
@@ -38,7 +38,7 @@ public class DeviceStatusActivity extends Activity implements
 	
 	/**
 	 * Positions are fixed as 0 runtime, 1 run power, 2 to 4 the three device status pages, 5 the
-	 * monitor and 6 the electricity record.
+	 * monitor, 6 the electricity record, 7 the weekly timing and 8 the sleep curves.
 	 * Anything that acts on the clicked position depends on this order.
 	 */
 	private ArrayList buildStatusItems() {
@@ -77,6 +77,16 @@ public class DeviceStatusActivity extends Activity implements
 			{
 				HashMap item = new HashMap();
 				item.put("NAME", getString(R.string.electrical_recording));
+				list.add(item);
+			}
+			{
+				HashMap item = new HashMap();
+				item.put("NAME", getString(R.string.daily_appointment));
+				list.add(item);
+			}
+			{
+				HashMap item = new HashMap();
+				item.put("NAME", getString(R.string.comfortable_sleep_curve));
 				list.add(item);
 			}
 		} catch (Exception ex) {

@@ -1,7 +1,11 @@
 package com.js.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+
+import com.js.data.DeviceStatus;
+import com.js.utility.ResponseHandler;
 
 /**
  * Set the listener handler on the device status query activity class to support user clicks on any
@@ -37,8 +41,9 @@ final class DeviceStatusItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public final void onItemClick (AdapterView<?> parent, View source, int position, long id) {
 		// Positions follow the fixed order of the menu rows: 0 is runtime, 1 is run power, and 2
-		// to 4 are DevStatus1 to DevStatus3, 5 the monitor and 6 the electricity record. Reordering
-		// the menu requires reordering these cases. Positions above 6 do nothing.
+		// to 4 are DevStatus1 to DevStatus3, 5 the monitor, 6 the electricity record, 7 the weekly
+		// timing and 8 the sleep curves. Reordering the menu requires reordering these cases.
+		// Positions above 8 do nothing.
 		switch (position) {
 			case 0:
 				DeviceStatusActivity.launch(activity, RuntimeActivity.class);
@@ -60,6 +65,14 @@ final class DeviceStatusItemClickListener implements AdapterView.OnItemClickList
 			break;
 			case 6:
 				DeviceStatusActivity.launch(activity, ElectRecordActivity.class);
+			break;
+			case 7:
+				DeviceStatusActivity.launch(activity, DailyAppointmentsActivity.class);
+			break;
+			case 8:
+				DeviceStatus status = ResponseHandler.loadDeviceStatus(activity);
+				activity.startActivity(new Intent(activity, ComfortableSleepActivity.class)
+						.putExtra("MODE", status.getMode()).putExtra("COSY_SLEEP_MODE", status.getCosySleepMode()));
 			break;
 		}
 

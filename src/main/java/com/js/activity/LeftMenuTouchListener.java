@@ -1,13 +1,10 @@
 package com.js.activity;
 
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.view.View;
 
 import com.js.ac_orient.R;
-import com.js.data.DeviceStatus;
-import com.js.utility.ResponseHandler;
 
 /**
  * Touch listener for the comfortable sleep menu item of MainActivity.
@@ -40,9 +37,6 @@ final class LeftMenuTouchListener implements View.OnTouchListener {
                         .setBackgroundResource(R.drawable.nothing);
 
                 this.activity.selectTimerOnMode();
-                DeviceStatus status = ResponseHandler.loadDeviceStatus(this.activity);
-                this.activity.startActivity(new Intent(this.activity, ComfortableSleepActivity.class)
-                        .putExtra("MODE", status.getMode()).putExtra("COSY_SLEEP_MODE", status.getCosySleepMode()));
                 break;
         }
         // Returning true consumes ACTION_DOWN. Only then does this view receive the ACTION_UP or

@@ -25,7 +25,6 @@ final class MainMenuAppointmentTouchListener implements View.OnTouchListener
             src.playSoundEffect(0);
             activity.flMakeAnAppointment.setBackgroundResource(R.drawable.nothing);
             activity.reloadDeviceStatus();
-            activity.startActivity(new android.content.Intent(activity, DailyAppointmentsActivity.class));
             break;
         default:
             break;

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.AirConditioner;
 import standin.StandIns;
 
-/** The sleep curves of the unit on channel 1 (cool mode), from the main screen over the home network. */
+/** The sleep curves of the unit on channel 1 (cool mode), from the status menu over the home network. */
 @RunWith(RobolectricTestRunner.class)
 public class ComfortableSleepActivityTest {
 
@@ -59,7 +60,7 @@ public class ComfortableSleepActivityTest {
     }
 
     @Test
-    public void slotOpensTheCurvesOfTheUnitsModeWithTheRunningOneGreen() {
+    public void rowOpensTheCurvesOfTheUnitsModeWithTheRunningOneGreen() {
         runCurveOnTheUnit(3);
         ComfortableSleepActivity sleep = openCurves();
 
@@ -143,11 +144,15 @@ public class ComfortableSleepActivityTest {
         until(() -> result[0] == 0);
     }
 
+    /** Main screen (it loads the unit's state), More settings, long press on the title, the sleep row. */
     private ComfortableSleepActivity openCurves() {
         host.start(new Intent(app, MainActivity.class).putExtra("LeftButtonTitle", ""), -1);
-        View slot = until(() -> ((MainActivity) host.current()).deviceStatusModel != null).findViewById(R.id.tvComfortableSleep);
+        View slot = until(() -> ((MainActivity) host.current()).deviceStatusModel != null).findViewById(R.id.tvQuantityOfElectricity);
         touch(slot, MotionEvent.ACTION_DOWN, 5, 5);
         touch(slot, MotionEvent.ACTION_UP, 5, 5);
+        host.run(100).findViewById(R.id.Title).performLongClick();
+        ListView menu = (ListView) host.run(100).findViewById(R.id.listquery);
+        menu.performItemClick(menu, 8, 8);
         return (ComfortableSleepActivity) until(() -> host.current() instanceof ComfortableSleepActivity);
     }
 

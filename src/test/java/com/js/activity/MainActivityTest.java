@@ -2,6 +2,7 @@ package com.js.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,6 +177,10 @@ public class MainActivityTest {
                 + "</body></message>");
         tap(R.id.tvMakeAnAppointment);
         host.until(() -> resId(image(R.id.im_small_value)) == R.drawable.im_number0);
+        // neither refresh nor the on-timer slot opens a screen on top
+        tap(R.id.tvComfortableSleep);
+        host.run(300);
+        assertSame(main, host.current());
     }
 
     @Test

@@ -62,11 +62,14 @@ public class StatusPagesTest {
     public void statusMenuOpensEachPage() {
         Activity menu = openMenu();
         ListView list = (ListView) menu.findViewById(R.id.listquery);
-        assertEquals(7, list.getCount());
+        assertEquals(9, list.getCount());
+        // row 6, the electricity record's tabs, comes last: its back button is inside a tab
+        int[] rows = {0, 1, 2, 3, 4, 5, 7, 8, 6};
         Class<?>[] pages = {RuntimeActivity.class, RunPowerActivity.class, DevStatus1Activity.class,
-                DevStatus2Activity.class, DevStatus3Activity.class, MonitorActivity.class, ElectRecordActivity.class};
+                DevStatus2Activity.class, DevStatus3Activity.class, MonitorActivity.class,
+                DailyAppointmentsActivity.class, ComfortableSleepActivity.class, ElectRecordActivity.class};
         for (int i = 0; i < pages.length; i++) {
-            list.performItemClick(list, i, i);
+            list.performItemClick(list, rows[i], rows[i]);
             host.run(100);
             assertEquals(pages[i], host.current().getClass());
             if (i < pages.length - 1) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.js.ac_orient.AppHost;
@@ -37,11 +38,17 @@ public class WeeklyTimingTest {
     private final SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     private final AppHost host = new AppHost();
 
+    /** The week row of the status menu (More settings, long press on the title). */
     private DailyAppointmentsActivity openWeek() {
         prefs.edit().putBoolean("FamilyMode", true).putString("sn", StandIns.terminal().serial)
                 .putString("remoteAddress", "127.0.0.1").putInt("remotePort", 20086)
                 .putString("ApplianceChannelID", "1").commit();
-        host.start(new Intent(app, DailyAppointmentsActivity.class), -1);
+        if (!(host.current() instanceof DeviceStatusActivity)) {
+            host.start(new Intent(app, MoreSettingsActivity.class), -1).findViewById(R.id.Title).performLongClick();
+            host.run(100);
+        }
+        ListView menu = (ListView) host.current().findViewById(R.id.listquery);
+        menu.performItemClick(menu, 7, 7);
         return (DailyAppointmentsActivity) host.run(1500);
     }
 
