@@ -3,6 +3,7 @@ package com.js.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Window;
 
 import com.js.ac_orient.R;
 import com.js.calendar.adapter.HelpPageAdapter;
@@ -16,6 +17,7 @@ public class SplashScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // On the first run the help pages come first; the button on their last page opens the
         // login screen (HelpPageAdapter).
         if (ApplicationEx.getInstance().isFirstRun()) {
