@@ -42,7 +42,8 @@ import org.xml.sax.InputSource;
  * the terminal's device element.</li>
  * </ul>
  * The commands are those XmlMessageBuilder writes, bare or in a request's params; the answers take
- * the shape XmlParser and the com.js.data handlers read. The state (serial, password, Wi-Fi list,
+ * the shape XmlParser and the com.js.data handlers read; one whose dev names another serial gets
+ * error 2001. The state (serial, password, Wi-Fi list,
  * air conditioners) is held in memory, seeded from stubs/services/seed.properties. The cloud
  * stand-in relays its commands to the same state through answer().
  */
@@ -263,6 +264,10 @@ public final class Terminal {
         Element body = first(message, "body");
         String cmd = body.getAttribute("cmd");
         String sub = message.getAttribute("sub_dev");
+        // A message that names another terminal is not for this one.
+        if (!message.getAttribute("dev").isEmpty() && !serial.equals(message.getAttribute("dev"))) {
+            return error(message, NO_SUCH_APPLIANCE, "not this terminal");
+        }
         switch (cmd) {
             case "CMD_DEVICE_SCAN":
                 return reply(message, cmd, "<device name=\"" + esc(name) + "\" serial=\"" + esc(serial) + "\" port=\""

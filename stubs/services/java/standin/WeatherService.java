@@ -72,7 +72,7 @@ final class WeatherService {
     private static String answer(String[] c) {
         StringBuilder s = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><ArrayOfString>");
         s.append(string(c[1])).append(string(c[2])).append(string(c[0]));
-        s.append(string(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));
+        s.append(string(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss"))));
         s.append(string("Now：Temperature：" + c[3] + "；Wind：" + c[4] + "；Humidity：" + c[5]));
         s.append(string("Air quality：" + c[6] + "；UV：" + c[7]));
         s.append(string(c[8]));

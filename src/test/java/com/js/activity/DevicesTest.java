@@ -98,18 +98,29 @@ public class DevicesTest {
     }
 
     @Test
-    public void automaticCodeAddsTheApplianceInReach() {
+    public void automaticCodeAddsTheAppliancesInReachThenNamesTheErrorWhenNoneIsLeft() {
         EditDeviceActivity edit = openEditList();
-        edit.findViewById(R.id.RightButton).performClick();
-        AddDeviceActivity add = (AddDeviceActivity) host.run(100);
-        add.autoCodeCheckBox.setChecked(true);
-        add.deviceNameInput.setText("Study");
-        add.findViewById(R.id.RightButton).performClick();
-        host.until(add::isFinishing);
-
+        host.until(addAutomatically(edit, "Study")::isFinishing);
         backTo(edit);
         host.until(() -> names(edit.listView, R.id.info2).contains("Study"));
         assertEquals("Study", StandIns.terminal().appliance("3").name());
+
+        // the second one in reach pairs too; after it none is left
+        host.until(addAutomatically(edit, "Den")::isFinishing);
+        backTo(edit);
+        addAutomatically(edit, "Hall");
+        host.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("[2003]"));
+        assertEquals("No new air conditioner answered the terminal[2003]", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The add screen from the edit list, its automatic code on, and a tap on confirm. */
+    private AddDeviceActivity addAutomatically(EditDeviceActivity edit, String name) {
+        edit.findViewById(R.id.RightButton).performClick();
+        AddDeviceActivity add = (AddDeviceActivity) host.run(100);
+        add.autoCodeCheckBox.setChecked(true);
+        add.deviceNameInput.setText(name);
+        add.findViewById(R.id.RightButton).performClick();
+        return add;
     }
 
     @Test

@@ -152,6 +152,11 @@ public class MoreSettingsTest {
         Activity cities = host.runUntil(CityListActivity.class);
         pick(cities, "Guangzhou");
         assertEquals("Guangzhou", cityShown());
+
+        // the same city again shows today's saved forecast
+        pick(tap(host.current(), R.id.ivChangeCity, ProvinceListActivity.class), "Guangdong");
+        pick(host.runUntil(CityListActivity.class), "Guangzhou");
+        assertEquals("Guangzhou", cityShown());
     }
 
     @Test

@@ -6,9 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIns;
 
-/** Binding the terminal to another account in the cloud. */
+/** Binding the terminal to another account in the cloud, and that account's appliances after it. */
 @RunWith(RobolectricTestRunner.class)
 public class RebindTest {
 
@@ -29,8 +36,25 @@ public class RebindTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
 
+    /** Logs guest in from the login screen and gives the names on the device list it reaches. */
+    private List<String> guestsDevices() {
+        LoginActivity login = (LoginActivity) host.start(new Intent(app, LoginActivity.class), -1);
+        login.userNameInput.setText("guest");
+        login.passwordInput.setText("guest-pass");
+        login.loginButton.performClick();
+        ListView list = ((DeviceListActivity) host.runUntil(DeviceListActivity.class)).listView;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.info1)).getText().toString());
+        }
+        return names;
+    }
+
     @Test
     public void theTerminalIsBoundToTheGivenAccount() {
+        // guest's own terminal is not the stand-in's: no appliances
+        assertEquals(Collections.emptyList(), guestsDevices());
+
         host.start(new Intent(app, ModifyUsernamePasswordActivity.class), -1).findViewById(R.id.btnRebind).performClick();
         Activity rebind = host.runUntil(RebindActivity.class);
         rebind.findViewById(R.id.RightButton).performClick();
@@ -44,5 +68,6 @@ public class RebindTest {
 
         assertEquals(StandIns.terminal().serial, StandIns.terminalOf("guest"));
         assertEquals(app.getString(R.string.rebind) + app.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Living room", "Bedroom"), guestsDevices());
     }
 }
