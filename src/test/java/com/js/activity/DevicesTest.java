@@ -191,7 +191,7 @@ public class DevicesTest {
     }
 
     /** The texts the list's rows show in one of their views. */
-    private static List<String> names(ListView listView, int id) {
+    static List<String> names(ListView listView, int id) {
         List<String> texts = new ArrayList<>();
         ListAdapter adapter = listView.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {

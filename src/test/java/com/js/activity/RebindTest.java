@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.js.ac_orient.AppHost;
 import com.js.ac_orient.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,12 +39,7 @@ public class RebindTest {
         login.userNameInput.setText("guest");
         login.passwordInput.setText("guest-pass");
         login.loginButton.performClick();
-        ListView list = ((DeviceListActivity) host.runUntil(DeviceListActivity.class)).listView;
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.info1)).getText().toString());
-        }
-        return names;
+        return DevicesTest.names(((DeviceListActivity) host.runUntil(DeviceListActivity.class)).listView, R.id.info1);
     }
 
     @Test
