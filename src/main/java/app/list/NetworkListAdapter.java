@@ -32,7 +32,7 @@ public final class NetworkListAdapter extends BaseAdapter
 
 		// The list is kept by reference, not copied.
 		items = list;
-		viewMode = 0;
+		viewMode = 1;
 	}
 
 	public final int getCount()
