@@ -802,6 +802,12 @@ public class IRCtrlMainActivity extends Activity implements
 		prefEditor.commit();
 
 		stopTipAnimation();
+		statusTimer.cancel();
+		clockTimer.cancel();
+		if (listenTimer != null) {
+			listenTimer.cancel();
+			listenTimer = null;
+		}
 		super.onDestroy();
 
 	}
