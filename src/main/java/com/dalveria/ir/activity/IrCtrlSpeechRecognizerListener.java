@@ -133,10 +133,10 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                         } else if ("+".equals(voiceText) || "-".equals(voiceText)) {
                             // relative wind speed changes leave the speed as it is
                         } else if ("最大".equals(voiceText)) {
-                            activity.irState.protocol = 6;
+                            activity.irState.protocol = 3;
                             activity.windLevel = activity.irState.protocol;
-                            activity.irState.dataByte = 0;
-                            activity.windPercent = 0;
+                            activity.irState.dataByte = 80;
+                            activity.windPercent = 80;
                         } else if ("最小".equals(voiceText)) {
                             activity.irState.protocol = 1;
                             activity.windLevel = activity.irState.protocol;
