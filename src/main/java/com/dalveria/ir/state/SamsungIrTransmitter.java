@@ -87,6 +87,9 @@ public final class SamsungIrTransmitter extends IrTransmitter {
 
             System.out.println(carrier);
 
+            if (0 == carrier)
+                carrier = 38000;
+
             // durations in carrier cycles, rounded to the nearest whole cycle
             int k0 = (int) (4.4 * carrier / 1000.0);
             if (0.5 <= ((4.4 * carrier / 1000.0) - k0))
