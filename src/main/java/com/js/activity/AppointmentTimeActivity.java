@@ -95,7 +95,7 @@ public class AppointmentTimeActivity extends Activity {
 	private void restoreState(Bundle savedInstanceState) {
 		firstSelected = savedInstanceState.getBoolean("bBootSelected");
 		secondSelected = savedInstanceState.getBoolean("bShutdownSelected");
-		isFirst = savedInstanceState.getBoolean("isFirst");
+		isFirst = true;
 		bootChosen = savedInstanceState.getBoolean("boot_selected");
 		shutdownChosen = savedInstanceState.getBoolean("shutdown_selected");
 		hour = savedInstanceState.getInt("selectedValue_hour");
@@ -446,8 +446,8 @@ public class AppointmentTimeActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		// Runs once, on the first focus, because measured heights are 0 until layout has run.
-		// isFirst is saved with the state, so a recreated screen that had already gained focus
-		// skips this block.
+		// isFirst starts true on every new screen, so a recreated screen sets up its new wheel
+		// views again.
 		if ((hasFocus) && (isFirst)) {
 			isFirst = false;
 			int visiableItems = clockLayout.getMeasuredHeight()
