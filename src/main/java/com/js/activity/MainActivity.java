@@ -571,7 +571,7 @@ public class MainActivity extends Activity implements
             } else {
                 b = false;
             }
-        } else if (isMode != iMode) {
+        } else if (isMode != MODE_TEMP) {
             if (isMode == MODE_FAN) {
                 set_fan_scrolly = scrollview.getScrollY();
             } else if (isMode == MODE_TIME_ON) {
