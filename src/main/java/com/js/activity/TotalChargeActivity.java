@@ -190,8 +190,8 @@ public class TotalChargeActivity extends Activity implements
 		flipper.addView(nextGrid);
 		flipper.addView(prevGrid);
 
-		String selectedDate = calendar.get(Calendar.YEAR) + "-"
-				+ TwoDigitFormatter.format2(calendar.get(Calendar.MONTH) + 1);
+		String selectedDate = year + "-"
+				+ TwoDigitFormatter.format2(month + 1);
 
 		dayMessage.setText(selectedDate);
 	}
