@@ -54,13 +54,16 @@ final class VideoSocketRunnable implements Runnable
     	
     	char[] buffer = new char[256];
     	
-    	// Loops until activity.running turns false; each non-empty read or read error posts
-    	// another what=1, and the read characters are not used.
+    	// Loops until activity.running turns false, the stream ends or a read fails; each
+    	// non-empty read or read error posts another what=1, and the read characters are not used.
     	while ( activity.running )
     	{
     		try 
     		{
-				if ( VideoActivity.reader.read( buffer ) > 0 )
+				int n = VideoActivity.reader.read( buffer );
+				if ( n < 0 )
+					break;
+				if ( n > 0 )
 				{
 					Message m = new Message();
 	        		m.what = 1;
@@ -73,6 +76,7 @@ final class VideoSocketRunnable implements Runnable
     			Message m = new Message();
         		m.what = 1;
         		activity.frameHandler.sendMessage( m );
+        		break;
 			}
     	}
 	}
