@@ -11,6 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public final class WeatherXmlHandler extends DefaultHandler {
     private WeatherInfo info = null;
     private String currentTag;
+    private final StringBuilder text = new StringBuilder();
 
 
     public final WeatherInfo getInfo() {
@@ -24,11 +25,11 @@ public final class WeatherXmlHandler extends DefaultHandler {
     @Override
     public final void characters(char[] ch, int start, int length) {
 
-        // SAX may deliver one element's text in several calls. Each call goes to the same index,
-        // and the last setter call stands.
+        // SAX may deliver one element's text in several calls. The fragments are gathered, and
+        // the field at the same index is set to the whole text so far.
         if (this.currentTag.equals("string")) {
-            String value = new String(ch,start, length);
-            this.info.setFieldByIndex(stringIndex,value);
+            this.text.append(ch, start, length);
+            this.info.setFieldByIndex(stringIndex, this.text.toString());
         }
     }
 
@@ -44,6 +45,7 @@ public final class WeatherXmlHandler extends DefaultHandler {
         this.currentTag = "";
         if (localName.equals("string")) {
             // Tags are matched on localName, so the parser must report local names.
+            this.text.setLength(0);
             stringIndex++;
         }
     }
