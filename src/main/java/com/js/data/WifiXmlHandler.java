@@ -27,17 +27,24 @@ public final class WifiXmlHandler extends DefaultHandler {
     private String isConnected = "";
     private String cellNum = "";
 
+    /** The entry added for the current wifi_param element, or null before its first text. */
+    private HashMap currentWifi = null;
+
     public final WifiInfo2 getInfo() {
         return info;
     }
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        // One entry is added per characters call, so an empty wifi_param element adds nothing.
+        // One entry is added per wifi_param element that has text, so an empty one adds nothing.
         if (this.currentTag.equalsIgnoreCase("wifi_param")) {
             try {
                 // combine the element text with the attributes captured in startElement
                 String wifi_param = new String(ch,start, length);
+                if (currentWifi != null) {
+                    currentWifi.put("wifi_param", currentWifi.get("wifi_param") + wifi_param);
+                    return;
+                }
 
                 HashMap wifi = new HashMap();
                 wifi.put("wifi_param", wifi_param);
@@ -50,6 +57,7 @@ public final class WifiXmlHandler extends DefaultHandler {
                 wifi.put("isconnected", isConnected);
                 wifi.put("cell_num", cellNum);
                 info.wifis.add(wifi);
+                currentWifi = wifi;
             } catch (Exception e) {
                 // Any exception is rethrown unchecked, so it stops the parse and reaches the
                 // caller.
@@ -107,6 +115,7 @@ public final class WifiXmlHandler extends DefaultHandler {
             try {
                 // Must run before characters for the same element, which SAX guarantees by calling
                 // startElement first.
+                currentWifi = null;
                 name = atts.getValue("name");
                 quality = atts.getValue("quality");
                 security = atts.getValue("security");
