@@ -375,7 +375,9 @@ public final class HttpRequests {
 			}
 			i++;
 		}
-		ApplicationEx.getInstance().setCookieStore(cookies);
+		if (!"".equals(cookies)) {
+			ApplicationEx.getInstance().setCookieStore(cookies);
+		}
 	}
 
 	/**
