@@ -66,7 +66,9 @@ public final class ApiHelper {
 	 */
 	private static void start(ProgressDialog progressDialog, Handler handler, Context context, Thread task) {
 		if (progressDialog == null || handler == null || context == null) {
-			progressDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			return;
 		}
 		progressDialog.setCancelable(false);
