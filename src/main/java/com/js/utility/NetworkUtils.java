@@ -51,19 +51,6 @@ public final class NetworkUtils {
         } else {
             System.arraycopy(desKey, 0, aeskey, 0, sKey.length());
         }
-        // body: 12-byte header, 32 filler bytes, data, 4-byte end marker, 32 filler bytes
-        final int blocklen = AesSendData.length() + 80;
-        // Rounds the body up to the next multiple of 16 for the cipher, e.g. 100 bytes of data
-        // gives blocklen 180 and encBlocklen 192.
-        final int encBlocklen = (int) (Math.ceil(blocklen / 16d) * 16d);
-        // The length given to the header is the data length plus 36.
-        final PacketHeader packetheader = new PacketHeader(AimID, AesSendData.length() + 36);
-        final byte[] emptysec = new byte[32];
-        for (int i = 0; i < 32; i++) {
-            emptysec[i] = '0';
-        }
-        final byte[] srcData = new byte[AesSendData.length() + 1];
-        srcData[AesSendData.length()] = 0x00;
         final byte[] sendData;
         try {
             sendData = StreamUtils.stringToBytes(AesSendData);
@@ -71,6 +58,19 @@ public final class NetworkUtils {
             e.printStackTrace();
             return "";
         }
+        // body: 12-byte header, 32 filler bytes, data, 4-byte end marker, 32 filler bytes
+        final int blocklen = sendData.length + 80;
+        // Rounds the body up to the next multiple of 16 for the cipher, e.g. 100 bytes of data
+        // gives blocklen 180 and encBlocklen 192.
+        final int encBlocklen = (int) (Math.ceil(blocklen / 16d) * 16d);
+        // The length given to the header is the data length plus 36.
+        final PacketHeader packetheader = new PacketHeader(AimID, sendData.length + 36);
+        final byte[] emptysec = new byte[32];
+        for (int i = 0; i < 32; i++) {
+            emptysec[i] = '0';
+        }
+        final byte[] srcData = new byte[AesSendData.length() + 1];
+        srcData[AesSendData.length()] = 0x00;
         // 8-byte prefix, then the body, then one trailing zero byte.
         final byte[] srcData2 = new byte[blocklen + 8 + 1];
         srcData2[blocklen + 8] = 0x00;
@@ -86,8 +86,8 @@ public final class NetworkUtils {
         aiPos += 12;
         System.arraycopy(emptysec, 0, srcData2, aiPos, 32);
         aiPos += 32;
-        System.arraycopy(sendData, 0, srcData2, aiPos, AesSendData.length());
-        aiPos += AesSendData.length();
+        System.arraycopy(sendData, 0, srcData2, aiPos, sendData.length);
+        aiPos += sendData.length;
         // The four bytes 6A 73 73 6A read the same in either byte order, so the byte search on the
         // reply works whatever order intToBytes uses.
         System.arraycopy(PacketHeader.intToBytes(0x6A73736A), 0, srcData2, aiPos, 4);
