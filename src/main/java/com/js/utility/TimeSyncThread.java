@@ -26,7 +26,7 @@ final class TimeSyncThread extends Thread {
 	private final ProgressDialog progressDialog;
 
 	/**
-	 * progressDialog may be null here. handler is checked for null only on the normal path.
+	 * progressDialog may be null here. handler is checked for null before each message is sent.
 	 */
 	TimeSyncThread(
 		ProgressDialog progressDialog,
@@ -134,8 +134,10 @@ final class TimeSyncThread extends Thread {
 			}
 		} catch (Exception ex) {
 			// Any exception, including a malformed date or time, is reported as -1 with no object.
-			Message msg = handler.obtainMessage(-1, null);
-			handler.sendMessage(msg);
+			if (handler != null) {
+				Message msg = handler.obtainMessage(-1, null);
+				handler.sendMessage(msg);
+			}
 		} finally {
 			// The dialog is closed whether the request succeeds or fails.
 			if (progressDialog != null) {
