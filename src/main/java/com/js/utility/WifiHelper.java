@@ -48,12 +48,14 @@ public final class WifiHelper {
 	 */
 	public final WifiConfiguration findConfiguredNetwork(String SSID) {
 		WifiConfiguration wifiConfig = null;
-		for (WifiConfiguration config : wifiManager
-				.getConfiguredNetworks()) {
+		List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+		if (configs == null) {
+			return null;
+		}
+		for (WifiConfiguration config : configs) {
 			if (config.SSID.equalsIgnoreCase(SSID)
 					|| config.SSID.equalsIgnoreCase("\"" + SSID + "\"")
-					|| config.SSID.equalsIgnoreCase("\"\"" + SSID + "\"\"")
-					|| config.SSID.contains(SSID)) {
+					|| config.SSID.equalsIgnoreCase("\"\"" + SSID + "\"\"")) {
 				wifiConfig = config;
 				break;
 			}
