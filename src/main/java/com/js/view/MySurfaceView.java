@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 
 import com.js.activity.ApplicationEx;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,6 +43,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	// 是否运行
 	boolean running = true;
+
+	// Changes whenever the surface is created or destroyed, so a loop from an earlier surface ends.
+	private volatile int generation = 0;
 
 	Bitmap scaledBitmap;
 
@@ -95,7 +99,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	public void run() {
 		// Each pass fetches, decodes, scales and draws one image, then waits 100 ms. A failure is
 		// printed and the next pass starts after the same wait.
-		while (running) {
+		final int myGeneration = generation;
+		while (running && myGeneration == generation) {
 			try {
 				// 获得连接对象
 				imageUrl = new URL(url);
@@ -128,6 +133,18 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 				holder.unlockCanvasAndPost(canvas);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException ignored) {
+					}
+					inputStream = null;
+				}
+				if (connection != null) {
+					connection.disconnect();
+					connection = null;
+				}
 			}
 			try {
 				Thread.sleep(100);
@@ -146,13 +163,15 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Work starts only after the surface exists. This view is handed to a HandlerMessenger
 		// that is then started.
+		generation++;
 		HandlerMessenger thread = new HandlerMessenger(this);
 		thread.start();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// doNothing
+		// The loop for this surface ends after its current pass.
+		generation++;
 	}
 
 }
