@@ -22,9 +22,11 @@ final class MainMenuAppointmentTouchListener implements View.OnTouchListener
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            src.playSoundEffect(0);
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                src.playSoundEffect(0);
             activity.flMakeAnAppointment.setBackgroundResource(R.drawable.nothing);
-            activity.reloadDeviceStatus();
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                activity.reloadDeviceStatus();
             break;
         default:
             break;

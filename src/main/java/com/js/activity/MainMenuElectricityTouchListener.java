@@ -22,9 +22,11 @@ final class MainMenuElectricityTouchListener implements View.OnTouchListener
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            src.playSoundEffect(0);
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                src.playSoundEffect(0);
             activity.flQuantityOfElectricity.setBackgroundResource(R.drawable.nothing);
-            activity.openMoreSettings();
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                activity.openMoreSettings();
             break;
         default:
             break;

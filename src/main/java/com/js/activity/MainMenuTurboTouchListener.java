@@ -22,9 +22,11 @@ final class MainMenuTurboTouchListener implements View.OnTouchListener
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            src.playSoundEffect(0);
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                src.playSoundEffect(0);
             activity.flVoiceControl.setBackgroundResource(R.drawable.nothing);
-            activity.toggleTurbo();
+            if (ev.getAction() == MotionEvent.ACTION_UP)
+                activity.toggleTurbo();
             break;
         default:
             break;

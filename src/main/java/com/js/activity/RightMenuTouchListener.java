@@ -30,13 +30,17 @@ final class RightMenuTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Audible effect
-                view.playSoundEffect(SoundEffectConstants.CLICK);
+                if (pressedViewEvent.getAction() == MotionEvent.ACTION_UP) {
+                    view.playSoundEffect(SoundEffectConstants.CLICK);
+                }
 
                 // Display unfocused background image
                 this.activity.flMoreSettings
                         .setBackgroundResource(R.drawable.nothing);
 
-                this.activity.selectTimerOffMode();
+                if (pressedViewEvent.getAction() == MotionEvent.ACTION_UP) {
+                    this.activity.selectTimerOffMode();
+                }
                 break;
         }
         // Returning true consumes ACTION_DOWN. Only then does this view receive the ACTION_UP or
