@@ -451,6 +451,7 @@ public class HistogramActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -308,6 +308,7 @@ public class SetEquipmentTimeActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 
