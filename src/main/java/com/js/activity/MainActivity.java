@@ -552,7 +552,7 @@ public class MainActivity extends Activity implements
         // it can be restored on return.
         if (iMode != 1 && iMode != 3) {
             if (iMode == 5) {
-                if (isMode != 5) {
+                if (isMode != MODE_FAN) {
                     if (isMode == MODE_TEMP) {
                         set_temp_scrolly = scrollview.getScrollY();
                     } else if (isMode == MODE_TIME_ON) {
