@@ -122,12 +122,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void windAreaThenPlusSetsHighWind() {
+    public void windAreaThenPlusSetsHighWindAndAutoLightsTheTemperatureAgain() {
         AirConditioner unit = open("1");
         main.findViewById(R.id.tv_set_wind).performClick();
         assertEquals("Turbo wind", text(R.id.tv_max_value));
         main.findViewById(R.id.bt_add).performClick();
         host.until(() -> "3".equals(unit.get("wind")) && resId(image(R.id.tv_wind_value)) == R.drawable.en_windspeed_high);
+        assertTrue(image(R.id.tv_set_temp).getColorFilter() != null);
+
+        main.findViewById(R.id.im_menu1).performClick();
+        host.until(() -> "1".equals(unit.get("mode")) && image(R.id.tv_set_temp).getColorFilter() == null);
     }
 
     @Test
@@ -184,8 +188,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreSettingsSlotOpensMoreSettings() {
+    public void moreSettingsSlotOpensMoreSettingsOnATapButNotOnACancelledTouch() {
         open("1");
+        View slot = main.findViewById(R.id.tvQuantityOfElectricity);
+        slot.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1));
+        slot.dispatchTouchEvent(event(MotionEvent.ACTION_CANCEL, 1));
+        host.run(300);
+        assertSame(main, host.current());
+
         tap(R.id.tvQuantityOfElectricity);
         host.run(300);
         assertEquals(MoreSettingsActivity.class, host.current().getClass());

@@ -12,6 +12,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,6 +78,10 @@ public class TerminalWifiSetupTest {
             host.run(50);
         }
         assertTrue(AppHost.visibleTexts(networks).containsAll(Arrays.asList("HomeNet", "Neighbour 5G", "Cafe")));
+        // the open network's row, reused for a WPA one as the list does on scrolling, shows the lock
+        View openRow = rows.getAdapter().getView(2, null, rows);
+        assertEquals(View.GONE, openRow.findViewById(R.id.ivEncrypt).getVisibility());
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(1, openRow, rows).findViewById(R.id.ivEncrypt).getVisibility());
 
         // A WPA network: a password of the wrong length gets the app's message, a right one is sent.
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 0);

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import com.js.wheelview.WheelView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,23 @@ public class WeeklyTimingTest {
         week = openWeek();
         assertEquals(line(week, "07:30", "22:00"), week.tueTimeView.getText().toString());
         assertEquals(line(week, "00:00", "00:00"), week.monTimeView.getText().toString());
+    }
+
+    @Test
+    public void editScreenMadeAgainFromItsSavedStateStillSetsTimes() {
+        DailyAppointmentsActivity week = openWeek();
+        week.findViewById(R.id.Tuesday).performClick();
+        week.findViewById(R.id.RightButton).performClick();
+        AppointmentTimeActivity edit = (AppointmentTimeActivity) host.run(100);
+
+        // as after a rotation: the saved state goes to a new screen, which then gets the focus
+        Bundle state = new Bundle();
+        edit.onSaveInstanceState(state);
+        AppointmentTimeActivity again = Robolectric.buildActivity(AppointmentTimeActivity.class, edit.getIntent())
+                .setup(state).get();
+        chooseTimes(again, 7, 30, 22, 0);
+        assertEquals("07:30", again.firstTimeText.getText().toString());
+        assertEquals("22:00", again.secondTimeText.getText().toString());
     }
 
     @Test
