@@ -47,26 +47,26 @@ public class RuntimeActivity extends Activity implements AbsListView.OnScrollLis
 		try {
 			String poweronTime,totalRuntime,thisRuntime;
 			//设备开机时间
-			String poweronDay = runtimeReport.getReserved();  //设备开机时间天数
-			String poweronHour =runtimeReport.getPowerOnDay();
-			String poweronMin =runtimeReport.getPowerOnHour();
-			String poweronSec =runtimeReport.getPowerOnMinute();
+			String poweronDay = runtimeReport.getPowerOnDay();  //设备开机时间天数
+			String poweronHour =runtimeReport.getPowerOnHour();
+			String poweronMin =runtimeReport.getPowerOnMinute();
+			String poweronSec =runtimeReport.getPowerOnSecond();
 			// Four parts are joined with day, hour, minute and second units. For example "1", "2",
 			// "3", "4" gives 1天2小时3分钟4秒. A null part appears as "null".
 			poweronTime = poweronDay+"天"+poweronHour + "小时"+poweronMin +"分钟"+poweronSec+"秒";	
 			//设备累计运行时间
-			String totalDay = runtimeReport.getPowerOnSecond();
-			String totalHour = runtimeReport.getTotalRunDay();
-			String totalMin = runtimeReport.getTotalRunHour();
-			String totalSec = runtimeReport.getTotalRunMinute();
+			String totalDay = runtimeReport.getTotalRunDay();
+			String totalHour = runtimeReport.getTotalRunHour();
+			String totalMin = runtimeReport.getTotalRunMinute();
+			String totalSec = runtimeReport.getTotalRunSecond();
 			// Same four-part format as the power-on time.
 			totalRuntime = totalDay + "天" +totalHour + "小时"+totalMin +"分钟"+totalSec+"秒";
 			
 			//设备本次运行时间
-			String thisDay = runtimeReport.getTotalRunSecond();
-			String thisHour = runtimeReport.getThisRunDay();
-			String thisMin = runtimeReport.getThisRunHour();
-			String thisSec = runtimeReport.getThisRunMinute();
+			String thisDay = runtimeReport.getThisRunDay();
+			String thisHour = runtimeReport.getThisRunHour();
+			String thisMin = runtimeReport.getThisRunMinute();
+			String thisSec = runtimeReport.getThisRunSecond();
 			// Same four-part format as the power-on time.
 			thisRuntime = thisDay + "天" +thisHour + "小时"+thisMin +"分钟"+thisSec+"秒";
 

@@ -98,7 +98,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the value field
 	 */
-	public final String getName() {
+	public final String getValue() {
 		return this.value;
 	}
 
@@ -114,7 +114,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the mode value
 	 */
-	public final String getValue() {
+	public final String getMode() {
 		return this.mode;
 	}
 
@@ -130,7 +130,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the temperature value
 	 */
-	public final String getMode() {
+	public final String getTemperature() {
 		return this.temperature;
 	}
 
@@ -146,7 +146,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the fanSpeed value
 	 */
-	public final String getTemperature() {
+	public final String getFanSpeed() {
 		return this.fanSpeed;
 	}
 
@@ -162,7 +162,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the airflowDirection value
 	 */
-	public final String getFanSpeed() {
+	public final String getAirflowDirection() {
 		return this.airflowDirection;
 	}
 
@@ -178,7 +178,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the operation value
 	 */
-	public final String getAirflowDirection() {
+	public final String getOperation() {
 		return this.operation;
 	}
 
@@ -194,7 +194,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the subject value
 	 */
-	public final String getOperation() {
+	public final String getSubject() {
 		return this.subject;
 	}
 
@@ -210,7 +210,7 @@ public final class ControlCommand {
 	/**
 	 * Returns the category value
 	 */
-	public final String getSubject() {
+	public final String getCategory() {
 		return this.category;
 	}
 

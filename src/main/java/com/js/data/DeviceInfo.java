@@ -118,7 +118,7 @@ public final class DeviceInfo {
 	/**
 	 * Returns the name value
 	 */
-	public final String getReserved() {
+	public final String getName() {
 		return this.name;
 	}
 
@@ -134,7 +134,7 @@ public final class DeviceInfo {
 	/**
 	 * Returns the serial value
 	 */
-	public final String getName() {
+	public final String getSerial() {
 		return this.serial;
 	}
 
@@ -151,7 +151,7 @@ public final class DeviceInfo {
 	/**
 	 * Returns the port value
 	 */
-	public final String getSerial() {
+	public final String getPort() {
 		return this.port;
 	}
 
@@ -168,7 +168,7 @@ public final class DeviceInfo {
 	/**
 	 * Returns the isConSvr value
 	 */
-	public final String getPort() {
+	public final String getIsConSvr() {
 		return this.isConSvr;
 	}
 

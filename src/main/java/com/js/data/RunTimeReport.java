@@ -189,7 +189,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the powerOnDay value
 	 */
-	public final String getReserved() {
+	public final String getPowerOnDay() {
 		return this.powerOnDay;
 	}
 
@@ -205,7 +205,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the powerOnHour value
 	 */
-	public final String getPowerOnDay() {
+	public final String getPowerOnHour() {
 		return this.powerOnHour;
 	}
 
@@ -222,7 +222,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the powerOnMinute value
 	 */
-	public final String getPowerOnHour() {
+	public final String getPowerOnMinute() {
 		return this.powerOnMinute;
 	}
 
@@ -239,7 +239,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the powerOnSecond value
 	 */
-	public final String getPowerOnMinute() {
+	public final String getPowerOnSecond() {
 		return this.powerOnSecond;
 	}
 
@@ -256,7 +256,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the totalRunDay value
 	 */
-	public final String getPowerOnSecond() {
+	public final String getTotalRunDay() {
 		return this.totalRunDay;
 	}
 
@@ -273,7 +273,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the totalRunHour value
 	 */
-	public final String getTotalRunDay() {
+	public final String getTotalRunHour() {
 		return this.totalRunHour;
 	}
 
@@ -289,7 +289,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the totalRunMinute value
 	 */
-	public final String getTotalRunHour() {
+	public final String getTotalRunMinute() {
 		return this.totalRunMinute;
 	}
 
@@ -305,7 +305,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the totalRunSecond value
 	 */
-	public final String getTotalRunMinute() {
+	public final String getTotalRunSecond() {
 		return this.totalRunSecond;
 	}
 
@@ -321,7 +321,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the thisRunDay value
 	 */
-	public final String getTotalRunSecond() {
+	public final String getThisRunDay() {
 		return this.thisRunDay;
 	}
 
@@ -337,7 +337,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the thisRunHour value
 	 */
-	public final String getThisRunDay() {
+	public final String getThisRunHour() {
 		return this.thisRunHour;
 	}
 
@@ -353,7 +353,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the thisRunMinute value
 	 */
-	public final String getThisRunHour() {
+	public final String getThisRunMinute() {
 		return this.thisRunMinute;
 	}
 
@@ -369,7 +369,7 @@ public final class RunTimeReport {
 	/**
 	 * Returns the thisRunSecond value
 	 */
-	public final String getThisRunMinute() {
+	public final String getThisRunSecond() {
 		return this.thisRunSecond;
 	}
 

@@ -162,14 +162,14 @@ public final class XmlParser {
 			bean.setParsedText(handler.getCommand().getParsedText());
 			bean.setFocus(handler.getCommand().getFocus());
 			bean.setName(handler.getCommand().getSwitchState());
-			bean.setValue(handler.getCommand().getName());
-			bean.setMode(handler.getCommand().getValue());
-			bean.setTemperature(handler.getCommand().getMode());
-			bean.setFanSpeed(handler.getCommand().getTemperature());
-			bean.setAirflowDirection(handler.getCommand().getFanSpeed());
-			bean.setOperation(handler.getCommand().getAirflowDirection());
-			bean.setSubject(handler.getCommand().getOperation());
-			bean.setCategory(handler.getCommand().getSubject());
+			bean.setValue(handler.getCommand().getValue());
+			bean.setMode(handler.getCommand().getMode());
+			bean.setTemperature(handler.getCommand().getTemperature());
+			bean.setFanSpeed(handler.getCommand().getFanSpeed());
+			bean.setAirflowDirection(handler.getCommand().getAirflowDirection());
+			bean.setOperation(handler.getCommand().getOperation());
+			bean.setSubject(handler.getCommand().getSubject());
+			bean.setCategory(handler.getCommand().getCategory());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -259,18 +259,18 @@ public final class XmlParser {
 			bean.setCmd(handler.getReport().getCmd());
 			bean.setBodyType(handler.getReport().getBodyType());
 			bean.setAction(handler.getReport().getAction());
-			bean.setPowerOnDay(handler.getReport().getReserved());
-			bean.setPowerOnHour(handler.getReport().getPowerOnDay());
-			bean.setPowerOnMinute(handler.getReport().getPowerOnHour());
-			bean.setPowerOnSecond(handler.getReport().getPowerOnMinute());
-			bean.setTotalRunDay(handler.getReport().getPowerOnSecond());
-			bean.setTotalRunHour(handler.getReport().getTotalRunDay());
-			bean.setTotalRunMinute(handler.getReport().getTotalRunHour());
-			bean.setTotalRunSecond(handler.getReport().getTotalRunMinute());
-			bean.setThisRunDay(handler.getReport().getTotalRunSecond());
-			bean.setThisRunHour(handler.getReport().getThisRunDay());
-			bean.setThisRunMinute(handler.getReport().getThisRunHour());
-			bean.setThisRunSecond(handler.getReport().getThisRunMinute());
+			bean.setPowerOnDay(handler.getReport().getPowerOnDay());
+			bean.setPowerOnHour(handler.getReport().getPowerOnHour());
+			bean.setPowerOnMinute(handler.getReport().getPowerOnMinute());
+			bean.setPowerOnSecond(handler.getReport().getPowerOnSecond());
+			bean.setTotalRunDay(handler.getReport().getTotalRunDay());
+			bean.setTotalRunHour(handler.getReport().getTotalRunHour());
+			bean.setTotalRunMinute(handler.getReport().getTotalRunMinute());
+			bean.setTotalRunSecond(handler.getReport().getTotalRunSecond());
+			bean.setThisRunDay(handler.getReport().getThisRunDay());
+			bean.setThisRunHour(handler.getReport().getThisRunHour());
+			bean.setThisRunMinute(handler.getReport().getThisRunMinute());
+			bean.setThisRunSecond(handler.getReport().getThisRunSecond());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The failure marker for this bean lives in the reserved field.
@@ -589,10 +589,10 @@ public final class XmlParser {
 			bean.setSubType(handler.getDevice().getSubType());
 			bean.setDev(handler.getDevice().getDev());
 			bean.setSubDev(handler.getDevice().getSubDev());
-			bean.setName(handler.getDevice().getReserved());
-			bean.setSerial(handler.getDevice().getName());
-			bean.setPort(handler.getDevice().getSerial());
-			bean.setIsConSvr(handler.getDevice().getPort());
+			bean.setName(handler.getDevice().getName());
+			bean.setSerial(handler.getDevice().getSerial());
+			bean.setPort(handler.getDevice().getPort());
+			bean.setIsConSvr(handler.getDevice().getIsConSvr());
 		} catch (Exception e) {
 			e.printStackTrace();
 			bean.setReserved("102");

@@ -179,8 +179,8 @@ public final class TerminalSearchThread extends Thread {
                     final DeviceInfo device = XmlParser.parseDeviceInfo(structure);
                     String sVer = device.getVersion();
                     String sTerminalType = device.getSubType();
-                    String sIsConSvr = device.getPort();
-                    device.getReserved();
+                    String sIsConSvr = device.getIsConSvr();
+                    device.getName();
                     if (!"1.0".equals(sVer)) {
                         "1.1".equals(sVer);
                     }
@@ -188,9 +188,9 @@ public final class TerminalSearchThread extends Thread {
                     if (sTerminalType != null && sTerminalType.length() > 0 && "2".equals(sTerminalType)) {
                         sName = context.getString(R.string.smart_appliance);
                     }
-                    String sSerial = device.getName();
+                    String sSerial = device.getSerial();
                     String sRemoteAddress = socketAdd;
-                    final String sRemotePort = device.getSerial();
+                    final String sRemotePort = device.getPort();
                     // Inserts only when all three values are present and the serial is not already
                     // stored, so repeat replies add nothing.
                     if (sSerial != null && sRemoteAddress != null && sRemotePort != null

@@ -66,7 +66,7 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                 if ("cmd".equalsIgnoreCase(focus)) {
                     String ACT_ON = activity.getString(R.string.open_the_air_conditioner);
                     String ACT_OFF = activity.getString(R.string.off_the_air_conditioning);
-                    String voiceText = _xmlObj.getName();
+                    String voiceText = _xmlObj.getValue();
                     // A cmd with no name stops here. Any name other than the exact on or off
                     // phrase is ignored.
                     if (voiceText == null) {
@@ -96,10 +96,9 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                         }
                     }
 
-                    // getTemperature() carries the wind-speed phrase here. Each speed sets
-                    // protocol with windLevel and dataByte with windPercent as pairs: low 1/40,
-                    // mid 2/60, high 3/80, auto 6/0.
-                    voiceText = _xmlObj.getTemperature();
+                    // Each speed sets protocol with windLevel and dataByte with windPercent as
+                    // pairs: low 1/40, mid 2/60, high 3/80, auto 6/0.
+                    voiceText = _xmlObj.getFanSpeed();
 
                     if (voiceText != null) {
                         voiceText = voiceText.trim();
@@ -159,10 +158,9 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                         }
                     }
 
-                    // getValue() carries the mode phrase. Modes set encoding 1 to 5 for auto,
-                    // cool, dry, heat and fan, and reset speed to auto 6/0. Cool, heat and fan
-                    // also set scrollMode to 0.
-                    voiceText = _xmlObj.getValue();
+                    // Modes set encoding 1 to 5 for auto, cool, dry, heat and fan, and reset
+                    // speed to auto 6/0. Cool, heat and fan also set scrollMode to 0.
+                    voiceText = _xmlObj.getMode();
                     if (voiceText != null) {
                         voiceText = voiceText.trim();
                         int index = -1;
@@ -266,7 +264,7 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                     }
 
                     // airflow direction is recognised but not applied
-                    voiceText = _xmlObj.getAirflowDirection();
+                    voiceText = _xmlObj.getOperation();
                     if (voiceText != null) {
                         voiceText = voiceText.trim();
                         if (activity.getString(R.string.object_airflow_direction_1).equals(voiceText) || 
@@ -277,15 +275,14 @@ final class IrCtrlSpeechRecognizerListener implements RecognizerListener {
                         }
                     }
 
-                    voiceText = _xmlObj.getOperation();
+                    voiceText = _xmlObj.getSubject();
                     if (voiceText != null) {
                         voiceText = voiceText.trim();
                     }
 
                     // Temperature is skipped in encoding 5, the encoding the fan phrase sets.
-                    // getMode() carries the temperature phrase.
                     if (5 != activity.irState.encoding) {
-                        voiceText = _xmlObj.getMode();
+                        voiceText = _xmlObj.getTemperature();
                         if (voiceText != null) {
                             voiceText = voiceText.trim();
                             if (voiceText.length() > 0) {
