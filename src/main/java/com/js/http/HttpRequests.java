@@ -35,7 +35,7 @@ import javax.net.ssl.TrustManager;
 
 public final class HttpRequests {
 
-	static TrustManager[] trustManagers = new HandlerMessenger[] { new HandlerMessenger() };
+	static TrustManager[] trustManagers = new PlatformTrustManager[] { new PlatformTrustManager() };
 	static HostnameVerifier hostnameVerifier = new TrustAllHostnameVerifier();
 	private static HashMap cache = new HashMap();
 

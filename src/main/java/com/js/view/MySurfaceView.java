@@ -161,10 +161,10 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Work starts only after the surface exists. This view is handed to a HandlerMessenger
+		// Work starts only after the surface exists. This view is handed to a SurfaceLoopThread
 		// that is then started.
 		generation++;
-		HandlerMessenger thread = new HandlerMessenger(this);
+		SurfaceLoopThread thread = new SurfaceLoopThread(this);
 		thread.start();
 	}
 

@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
  * The trust manager HttpRequests keeps in a field nothing reads. Each check goes to the platform's
  * default trust manager, so it accepts no certificate the platform would reject.
  */
-final class HandlerMessenger implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
 
 	private static X509TrustManager platform() throws CertificateException {
 		try {

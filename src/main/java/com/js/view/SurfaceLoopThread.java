@@ -3,11 +3,11 @@ package com.js.view;
 /**
  * The thread MySurfaceView starts once its surface exists; it runs the view's own loop.
  */
-final class HandlerMessenger extends Thread {
+final class SurfaceLoopThread extends Thread {
 
 	private final MySurfaceView view;
 
-	HandlerMessenger(MySurfaceView view) {
+	SurfaceLoopThread(MySurfaceView view) {
 		this.view = view;
 	}
 
