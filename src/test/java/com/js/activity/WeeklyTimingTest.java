@@ -54,6 +54,13 @@ public class WeeklyTimingTest {
         return (DailyAppointmentsActivity) host.run(1500);
     }
 
+    /** Tuesday's row, then the edit button: the screen that sets its on- and off-time. */
+    private AppointmentTimeActivity openTuesday(DailyAppointmentsActivity week) {
+        week.findViewById(R.id.Tuesday).performClick();
+        week.findViewById(R.id.RightButton).performClick();
+        return (AppointmentTimeActivity) host.run(100);
+    }
+
     private String line(Activity a, String onTime, String offTime) {
         return a.getString(R.string.power_on) + ":" + onTime + a.getString(R.string.power_off) + ":" + offTime;
     }
@@ -102,9 +109,7 @@ public class WeeklyTimingTest {
     @Test
     public void tuesdaysNewOnAndOffTimeComeBackFromTheUnit() {
         DailyAppointmentsActivity week = openWeek();
-        week.findViewById(R.id.Tuesday).performClick();
-        week.findViewById(R.id.RightButton).performClick();
-        AppointmentTimeActivity edit = (AppointmentTimeActivity) host.run(100);
+        AppointmentTimeActivity edit = openTuesday(week);
 
         chooseTimes(edit, 7, 30, 22, 0);
         assertEquals("07:30", edit.firstTimeText.getText().toString());
@@ -125,10 +130,7 @@ public class WeeklyTimingTest {
 
     @Test
     public void editScreenMadeAgainFromItsSavedStateStillSetsTimes() {
-        DailyAppointmentsActivity week = openWeek();
-        week.findViewById(R.id.Tuesday).performClick();
-        week.findViewById(R.id.RightButton).performClick();
-        AppointmentTimeActivity edit = (AppointmentTimeActivity) host.run(100);
+        AppointmentTimeActivity edit = openTuesday(openWeek());
 
         // as after a rotation: the saved state goes to a new screen, which then gets the focus
         Bundle state = new Bundle();
@@ -142,10 +144,7 @@ public class WeeklyTimingTest {
 
     @Test
     public void sameOnAndOffTimeIsRefused() {
-        DailyAppointmentsActivity week = openWeek();
-        week.findViewById(R.id.Tuesday).performClick();
-        week.findViewById(R.id.RightButton).performClick();
-        AppointmentTimeActivity edit = (AppointmentTimeActivity) host.run(100);
+        AppointmentTimeActivity edit = openTuesday(openWeek());
 
         chooseTimes(edit, 8, 15, 8, 15);
         edit.findViewById(R.id.RightButton).performClick();
