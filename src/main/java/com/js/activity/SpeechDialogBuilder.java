@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.js.ac_orient.R;
 
@@ -27,17 +28,26 @@ public final class SpeechDialogBuilder {
 	}
 	
 	/**
-	 * Inflates custom_speech_dialog into a TransparentDialog. The negative button gets a click
-	 * handler only if setNegativeButton was given a non-null listener.
+	 * Inflates custom_speech_dialog into a TransparentDialog with the title and message. Each
+	 * button gets its text and a click handler only if its setter was given a non-null listener.
 	 */
 	public final TransparentDialog create() {
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		TransparentDialog dialog = new TransparentDialog(context);
 		View layout = inflater.inflate(R.layout.custom_speech_dialog, null);
 		dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		((TextView) layout.findViewById(R.id.title)).setText(title);
+		((TextView) layout.findViewById(R.id.message)).setText(message);
+		// set the positive button
+		if (positiveListener != null) {
+			Button positiveButton = (Button) layout.findViewById(R.id.positiveButton);
+			positiveButton.setText(positiveText);
+			positiveButton.setOnClickListener(new SpeechDialogPositiveListener(this, dialog));
+		}
 		// set the negative button
 		if (negativeListener != null) {
 			Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
+			negativeButton.setText(negativeText);
 			negativeButton.setOnClickListener(new SpeechDialogNegativeListener(this, dialog));
 		}
 		dialog.setContentView(layout);

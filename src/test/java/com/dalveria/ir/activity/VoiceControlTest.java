@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalveria.ir.ShadowConsumerIrManager;
 import com.iflytek.speech.SpeechRecognizer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Voice control of the IR air conditioner: a phrase heard becomes a change of the remote. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +80,18 @@ public class VoiceControlTest {
     }
 
     @Test
-    public void listeningStopsOnCancelAndGivesUpAfterTwelveSilentSeconds() throws Exception {
+    public void listeningStopsOnConfirmOrCancelAndGivesUpAfterTwelveSilentSeconds() throws Exception {
         IRCtrlMainActivity ac = openAirConditioner();
         ApplicationEx.getInstance().setCloseVoiceRecoPrompt(true);
         ac.findViewById(R.id.btnVoice).performClick();
         host.run(100);
+        // the dialog shows what the screen gave it; Confirm ends the utterance, so nothing more is heard
+        assertEquals("Custom title", ((TextView) ac.voiceDialog.findViewById(R.id.title)).getText().toString());
+        AlertDialog hearing = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(hearing.isShowing());
+        ac.voiceDialog.findViewById(R.id.positiveButton).performClick();
+        host.run(100);
+        assertFalse(hearing.isShowing());
         ac.voiceDialog.findViewById(R.id.negativeButton).performClick();
         host.run(1200);
         assertNull(ac.voiceDialog);
